@@ -2,6 +2,7 @@ package com.dornelor.myenchantingpanel;
 
 import com.dornelor.myenchantingpanel.block.entity.AdvancedEnchantingTableBlockEntity;
 import com.dornelor.myenchantingpanel.block.entity.DecorativeBookBlockEntity;
+import com.dornelor.myenchantingpanel.inventory.AdvancedEnchantingTableMenu;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.inventory.MenuType;
@@ -23,7 +24,7 @@ public class MyEnchantingPanel {
     public static BlockEntityType<AdvancedEnchantingTableBlockEntity> ADVANCED_ENCHANTING_TABLE_BE;
 
     // Menu
-    public static MenuType<?> ADVANCED_ENCHANTING_TABLE_MENU;
+    public static MenuType<AdvancedEnchantingTableMenu> ADVANCED_ENCHANTING_TABLE_MENU;
 
     // Bloque y BE de decoración
     public static Block DECORATIVE_BOOK_EPLUS;

@@ -21,40 +21,40 @@ import net.fabricmc.fabric.api.loot.v3.LootTableEvents;
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.fabricmc.fabric.api.object.builder.v1.trade.TradeOfferHelper;
-import net.minecraft.class_1269;
-import net.minecraft.class_1299;
-import net.minecraft.class_1747;
-import net.minecraft.class_1761;
-import net.minecraft.class_1792;
-import net.minecraft.class_1799;
-import net.minecraft.class_1802;
-import net.minecraft.class_1914;
-import net.minecraft.class_2246;
-import net.minecraft.class_2248;
-import net.minecraft.class_2338;
-import net.minecraft.class_2378;
-import net.minecraft.class_2561;
-import net.minecraft.class_2591;
-import net.minecraft.class_2680;
-import net.minecraft.class_3417;
-import net.minecraft.class_3419;
-import net.minecraft.class_3852;
-import net.minecraft.class_3917;
-import net.minecraft.class_44;
-import net.minecraft.class_4970;
-import net.minecraft.class_5321;
-import net.minecraft.class_55;
-import net.minecraft.class_73;
-import net.minecraft.class_77;
-import net.minecraft.class_7701;
-import net.minecraft.class_7923;
-import net.minecraft.class_7924;
-import net.minecraft.class_9306;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.sounds.SoundEvents;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.npc.VillagerProfession;
+import net.minecraft.world.flag.FeatureFlags;
+import net.minecraft.world.inventory.MenuType;
+import net.minecraft.world.item.BlockItem;
+import net.minecraft.world.item.CreativeModeTab;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.item.trading.ItemCost;
+import net.minecraft.world.item.trading.MerchantOffer;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.storage.loot.LootPool;
+import net.minecraft.world.level.storage.loot.entries.EmptyLootItem;
+import net.minecraft.world.level.storage.loot.entries.LootItem;
+import net.minecraft.world.level.storage.loot.providers.number.ConstantValue;
 
 public class MyEnchantingPanelFabric implements ModInitializer {
 
-    public static final class_5321<class_1761> MEP_TAB_KEY = class_5321.method_29179(
-            class_7924.field_44688, MyEnchantingPanel.id("mep"));
+    public static final ResourceKey<CreativeModeTab> MEP_TAB_KEY = ResourceKey.create(
+            Registries.CREATIVE_MODE_TAB, MyEnchantingPanel.id("mep"));
 
     @Override
     public void onInitialize() {
@@ -63,42 +63,42 @@ public class MyEnchantingPanelFabric implements ModInitializer {
 
         // ---- Blocks ----
         AdvancedEnchantingTableBlock enchantingTableBlock = new AdvancedEnchantingTableBlock(
-                class_4970.class_2251.method_9630(class_2246.field_10485).method_22488());
-        class_2378.method_10230((class_2378<? super AdvancedEnchantingTableBlock>) class_7923.field_41175, MyEnchantingPanel.id("advanced_enchanting_table"), enchantingTableBlock);
+                BlockBehaviour.Properties.ofFullCopy(Blocks.ENCHANTING_TABLE).noOcclusion());
+        Registry.register((Registry<? super AdvancedEnchantingTableBlock>) BuiltInRegistries.BLOCK, MyEnchantingPanel.id("advanced_enchanting_table"), enchantingTableBlock);
         MyEnchantingPanel.ADVANCED_ENCHANTING_TABLE = enchantingTableBlock;
 
         // ---- Items ----
-        class_1747 enchantingTableItem = new class_1747(enchantingTableBlock, new class_1792.class_1793());
-        class_2378.method_10230((class_2378<? super class_1747>) class_7923.field_41178, MyEnchantingPanel.id("advanced_enchanting_table"), enchantingTableItem);
+        BlockItem enchantingTableItem = new BlockItem(enchantingTableBlock, new Item.Properties());
+        Registry.register((Registry<? super BlockItem>) BuiltInRegistries.ITEM, MyEnchantingPanel.id("advanced_enchanting_table"), enchantingTableItem);
         MyEnchantingPanel.ADVANCED_ENCHANTING_TABLE_ITEM = enchantingTableItem;
 
-        TableUpgradeItem tableUpgradeItem = new TableUpgradeItem(new class_1792.class_1793());
-        class_2378.method_10230((class_2378<? super TableUpgradeItem>) class_7923.field_41178, MyEnchantingPanel.id("table_upgrade"), tableUpgradeItem);
+        TableUpgradeItem tableUpgradeItem = new TableUpgradeItem(new Item.Properties());
+        Registry.register((Registry<? super TableUpgradeItem>) BuiltInRegistries.ITEM, MyEnchantingPanel.id("table_upgrade"), tableUpgradeItem);
         MyEnchantingPanel.TABLE_UPGRADE_ITEM = tableUpgradeItem;
 
         // ---- Book Blocks ----
         DecorativeBookBlock eplusBookBlock = new DecorativeBookBlock(
-                class_4970.class_2251.method_9630(class_2246.field_10504).method_22488());
+                BlockBehaviour.Properties.ofFullCopy(Blocks.BOOKSHELF).noOcclusion());
         DecorativeBookBlock vanillaBookBlock = new DecorativeBookBlock(
-                class_4970.class_2251.method_9630(class_2246.field_10504).method_22488());
+                BlockBehaviour.Properties.ofFullCopy(Blocks.BOOKSHELF).noOcclusion());
         DecorativeBookBlock prismarineBookBlock = new DecorativeBookBlock(
-                class_4970.class_2251.method_9630(class_2246.field_10504).method_22488());
+                BlockBehaviour.Properties.ofFullCopy(Blocks.BOOKSHELF).noOcclusion());
         DecorativeBookBlock netherBookBlock = new DecorativeBookBlock(
-                class_4970.class_2251.method_9630(class_2246.field_10504).method_22488());
+                BlockBehaviour.Properties.ofFullCopy(Blocks.BOOKSHELF).noOcclusion());
         DecorativeBookBlock tartariteBookBlock = new DecorativeBookBlock(
-                class_4970.class_2251.method_9630(class_2246.field_10504).method_22488());
+                BlockBehaviour.Properties.ofFullCopy(Blocks.BOOKSHELF).noOcclusion());
         DecorativeBookBlock whiteBookBlock = new DecorativeBookBlock(
-                class_4970.class_2251.method_9630(class_2246.field_10504).method_22488());
+                BlockBehaviour.Properties.ofFullCopy(Blocks.BOOKSHELF).noOcclusion());
         DecorativeBookBlock metalBookBlock = new DecorativeBookBlock(
-                class_4970.class_2251.method_9630(class_2246.field_10504).method_22488());
+                BlockBehaviour.Properties.ofFullCopy(Blocks.BOOKSHELF).noOcclusion());
 
-        class_2378.method_10230((class_2378<? super DecorativeBookBlock>) class_7923.field_41175, MyEnchantingPanel.id("decorative_book_eplus"), eplusBookBlock);
-        class_2378.method_10230((class_2378<? super DecorativeBookBlock>) class_7923.field_41175, MyEnchantingPanel.id("decorative_book_vanilla"), vanillaBookBlock);
-        class_2378.method_10230((class_2378<? super DecorativeBookBlock>) class_7923.field_41175, MyEnchantingPanel.id("decorative_book_prismarine"), prismarineBookBlock);
-        class_2378.method_10230((class_2378<? super DecorativeBookBlock>) class_7923.field_41175, MyEnchantingPanel.id("decorative_book_nether"), netherBookBlock);
-        class_2378.method_10230((class_2378<? super DecorativeBookBlock>) class_7923.field_41175, MyEnchantingPanel.id("decorative_book_tartarite"), tartariteBookBlock);
-        class_2378.method_10230((class_2378<? super DecorativeBookBlock>) class_7923.field_41175, MyEnchantingPanel.id("decorative_book_white"), whiteBookBlock);
-        class_2378.method_10230((class_2378<? super DecorativeBookBlock>) class_7923.field_41175, MyEnchantingPanel.id("decorative_book_metal"), metalBookBlock);
+        Registry.register((Registry<? super DecorativeBookBlock>) BuiltInRegistries.BLOCK, MyEnchantingPanel.id("decorative_book_eplus"), eplusBookBlock);
+        Registry.register((Registry<? super DecorativeBookBlock>) BuiltInRegistries.BLOCK, MyEnchantingPanel.id("decorative_book_vanilla"), vanillaBookBlock);
+        Registry.register((Registry<? super DecorativeBookBlock>) BuiltInRegistries.BLOCK, MyEnchantingPanel.id("decorative_book_prismarine"), prismarineBookBlock);
+        Registry.register((Registry<? super DecorativeBookBlock>) BuiltInRegistries.BLOCK, MyEnchantingPanel.id("decorative_book_nether"), netherBookBlock);
+        Registry.register((Registry<? super DecorativeBookBlock>) BuiltInRegistries.BLOCK, MyEnchantingPanel.id("decorative_book_tartarite"), tartariteBookBlock);
+        Registry.register((Registry<? super DecorativeBookBlock>) BuiltInRegistries.BLOCK, MyEnchantingPanel.id("decorative_book_white"), whiteBookBlock);
+        Registry.register((Registry<? super DecorativeBookBlock>) BuiltInRegistries.BLOCK, MyEnchantingPanel.id("decorative_book_metal"), metalBookBlock);
 
         MyEnchantingPanel.DECORATIVE_BOOK_EPLUS = eplusBookBlock;
         MyEnchantingPanel.DECORATIVE_BOOK_VANILLA = vanillaBookBlock;
@@ -109,21 +109,21 @@ public class MyEnchantingPanelFabric implements ModInitializer {
         MyEnchantingPanel.DECORATIVE_BOOK_METAL = metalBookBlock;
 
         // ---- Book Items ----
-        MepBookItem eplusBookItem = new MepBookItem(eplusBookBlock, new class_1792.class_1793());
-        MepBookItem vanillaBookItem = new MepBookItem(vanillaBookBlock, new class_1792.class_1793());
-        MepBookItem prismarineBookItem = new MepBookItem(prismarineBookBlock, new class_1792.class_1793());
-        MepBookItem netherBookItem = new MepBookItem(netherBookBlock, new class_1792.class_1793());
-        MepBookItem tartariteBookItem = new MepBookItem(tartariteBookBlock, new class_1792.class_1793());
-        MepBookItem whiteBookItem = new MepBookItem(whiteBookBlock, new class_1792.class_1793());
-        MepBookItem metalBookItem = new MepBookItem(metalBookBlock, new class_1792.class_1793());
+        MepBookItem eplusBookItem = new MepBookItem(eplusBookBlock, new Item.Properties());
+        MepBookItem vanillaBookItem = new MepBookItem(vanillaBookBlock, new Item.Properties());
+        MepBookItem prismarineBookItem = new MepBookItem(prismarineBookBlock, new Item.Properties());
+        MepBookItem netherBookItem = new MepBookItem(netherBookBlock, new Item.Properties());
+        MepBookItem tartariteBookItem = new MepBookItem(tartariteBookBlock, new Item.Properties());
+        MepBookItem whiteBookItem = new MepBookItem(whiteBookBlock, new Item.Properties());
+        MepBookItem metalBookItem = new MepBookItem(metalBookBlock, new Item.Properties());
 
-        class_2378.method_10230((class_2378<? super MepBookItem>) class_7923.field_41178, MyEnchantingPanel.id("decorative_book_eplus"), eplusBookItem);
-        class_2378.method_10230((class_2378<? super MepBookItem>) class_7923.field_41178, MyEnchantingPanel.id("decorative_book_vanilla"), vanillaBookItem);
-        class_2378.method_10230((class_2378<? super MepBookItem>) class_7923.field_41178, MyEnchantingPanel.id("decorative_book_prismarine"), prismarineBookItem);
-        class_2378.method_10230((class_2378<? super MepBookItem>) class_7923.field_41178, MyEnchantingPanel.id("decorative_book_nether"), netherBookItem);
-        class_2378.method_10230((class_2378<? super MepBookItem>) class_7923.field_41178, MyEnchantingPanel.id("decorative_book_tartarite"), tartariteBookItem);
-        class_2378.method_10230((class_2378<? super MepBookItem>) class_7923.field_41178, MyEnchantingPanel.id("decorative_book_white"), whiteBookItem);
-        class_2378.method_10230((class_2378<? super MepBookItem>) class_7923.field_41178, MyEnchantingPanel.id("decorative_book_metal"), metalBookItem);
+        Registry.register((Registry<? super MepBookItem>) BuiltInRegistries.ITEM, MyEnchantingPanel.id("decorative_book_eplus"), eplusBookItem);
+        Registry.register((Registry<? super MepBookItem>) BuiltInRegistries.ITEM, MyEnchantingPanel.id("decorative_book_vanilla"), vanillaBookItem);
+        Registry.register((Registry<? super MepBookItem>) BuiltInRegistries.ITEM, MyEnchantingPanel.id("decorative_book_prismarine"), prismarineBookItem);
+        Registry.register((Registry<? super MepBookItem>) BuiltInRegistries.ITEM, MyEnchantingPanel.id("decorative_book_nether"), netherBookItem);
+        Registry.register((Registry<? super MepBookItem>) BuiltInRegistries.ITEM, MyEnchantingPanel.id("decorative_book_tartarite"), tartariteBookItem);
+        Registry.register((Registry<? super MepBookItem>) BuiltInRegistries.ITEM, MyEnchantingPanel.id("decorative_book_white"), whiteBookItem);
+        Registry.register((Registry<? super MepBookItem>) BuiltInRegistries.ITEM, MyEnchantingPanel.id("decorative_book_metal"), metalBookItem);
 
         MyEnchantingPanel.DECORATIVE_BOOK_EPLUS_ITEM = eplusBookItem;
         MyEnchantingPanel.DECORATIVE_BOOK_VANILLA_ITEM = vanillaBookItem;
@@ -134,42 +134,42 @@ public class MyEnchantingPanelFabric implements ModInitializer {
         MyEnchantingPanel.DECORATIVE_BOOK_METAL_ITEM = metalBookItem;
 
         // ---- Creative Tab ----
-        class_1761 mepTab = FabricItemGroup.builder()
-                .method_47320(() -> new class_1799(enchantingTableItem))
-                .method_47321(class_2561.method_43471("itemGroup.mep"))
-                .method_47317((params, output) -> {
-                    output.method_45421(enchantingTableItem);
-                    output.method_45421(tableUpgradeItem);
-                    output.method_45421(eplusBookItem);
-                    output.method_45421(vanillaBookItem);
-                    output.method_45421(prismarineBookItem);
-                    output.method_45421(netherBookItem);
-                    output.method_45421(tartariteBookItem);
-                    output.method_45421(whiteBookItem);
-                    output.method_45421(metalBookItem);
+        CreativeModeTab mepTab = FabricItemGroup.builder()
+                .icon(() -> new ItemStack(enchantingTableItem))
+                .title(Component.translatable("itemGroup.mep"))
+                .displayItems((params, output) -> {
+                    output.accept(enchantingTableItem);
+                    output.accept(tableUpgradeItem);
+                    output.accept(eplusBookItem);
+                    output.accept(vanillaBookItem);
+                    output.accept(prismarineBookItem);
+                    output.accept(netherBookItem);
+                    output.accept(tartariteBookItem);
+                    output.accept(whiteBookItem);
+                    output.accept(metalBookItem);
                 })
-                .method_47324();
-        class_2378.method_39197(class_7923.field_44687, MEP_TAB_KEY, mepTab);
+                .build();
+        Registry.register(BuiltInRegistries.CREATIVE_MODE_TAB, MEP_TAB_KEY, mepTab);
 
         // ---- Block Entity Types ----
-        class_2591<AdvancedEnchantingTableBlockEntity> enchantingBET = class_2591.class_2592
-                .method_20528(AdvancedEnchantingTableBlockEntity::new, new class_2248[]{enchantingTableBlock})
-                .method_11034(null);
-        class_2378.method_10230(class_7923.field_41181, MyEnchantingPanel.id("advanced_enchanting_table"), enchantingBET);
+        BlockEntityType<AdvancedEnchantingTableBlockEntity> enchantingBET = BlockEntityType.Builder
+                .of(AdvancedEnchantingTableBlockEntity::new, new Block[]{enchantingTableBlock})
+                .build(null);
+        Registry.register(BuiltInRegistries.BLOCK_ENTITY_TYPE, MyEnchantingPanel.id("advanced_enchanting_table"), enchantingBET);
         MyEnchantingPanel.ADVANCED_ENCHANTING_TABLE_BE = enchantingBET;
 
-        class_2591<DecorativeBookBlockEntity> bookBET = class_2591.class_2592
-                .method_20528(DecorativeBookBlockEntity::new, new class_2248[]{
+        BlockEntityType<DecorativeBookBlockEntity> bookBET = BlockEntityType.Builder
+                .of(DecorativeBookBlockEntity::new, new Block[]{
                         eplusBookBlock, vanillaBookBlock, prismarineBookBlock,
                         netherBookBlock, tartariteBookBlock, whiteBookBlock, metalBookBlock})
-                .method_11034(null);
-        class_2378.method_10230(class_7923.field_41181, MyEnchantingPanel.id("decorative_book"), bookBET);
+                .build(null);
+        Registry.register(BuiltInRegistries.BLOCK_ENTITY_TYPE, MyEnchantingPanel.id("decorative_book"), bookBET);
         MyEnchantingPanel.DECORATIVE_BOOK_BE = bookBET;
 
         // ---- Menu Type ----
-        class_3917<AdvancedEnchantingTableMenu> menuType = new class_3917<>(
-                AdvancedEnchantingTableMenu::new, class_7701.field_40183);
-        class_2378.method_10230(class_7923.field_41187, MyEnchantingPanel.id("advanced_enchanting_table"), menuType);
+        MenuType<AdvancedEnchantingTableMenu> menuType = new MenuType<>(
+                AdvancedEnchantingTableMenu::new, FeatureFlags.VANILLA_SET);
+        Registry.register(BuiltInRegistries.MENU, MyEnchantingPanel.id("advanced_enchanting_table"), menuType);
         MyEnchantingPanel.ADVANCED_ENCHANTING_TABLE_MENU = menuType;
 
         // ---- Networking ----
@@ -185,67 +185,67 @@ public class MyEnchantingPanelFabric implements ModInitializer {
 
         // ---- Table Upgrade Usage ----
         UseBlockCallback.EVENT.register((player, level, hand, hitResult) -> {
-            class_1799 stack = player.method_5998(hand);
-            if (!stack.method_31574(MyEnchantingPanel.TABLE_UPGRADE_ITEM)) return class_1269.field_5811;
+            ItemStack stack = player.getItemInHand(hand);
+            if (!stack.is(MyEnchantingPanel.TABLE_UPGRADE_ITEM)) return InteractionResult.PASS;
 
-            class_2338 pos = hitResult.method_17777();
-            class_2680 state = level.method_8320(pos);
-            if (!state.method_27852(class_2246.field_10485)) return class_1269.field_5811;
+            BlockPos pos = hitResult.getBlockPos();
+            BlockState state = level.getBlockState(pos);
+            if (!state.is(Blocks.ENCHANTING_TABLE)) return InteractionResult.PASS;
 
-            if (!level.field_9236) {
-                level.method_8652(pos, MyEnchantingPanel.ADVANCED_ENCHANTING_TABLE.method_9564(), 3);
-                if (!player.method_7337()) {
-                    stack.method_7934(1);
+            if (!level.isClientSide) {
+                level.setBlock(pos, MyEnchantingPanel.ADVANCED_ENCHANTING_TABLE.defaultBlockState(), 3);
+                if (!player.isCreative()) {
+                    stack.shrink(1);
                 }
-                level.method_8396(null, pos, class_3417.field_17710, class_3419.field_15245, 1.0f, 1.0f);
+                level.playSound(null, pos, SoundEvents.UI_STONECUTTER_TAKE_RESULT, SoundSource.BLOCKS, 1.0f, 1.0f);
             }
-            return class_1269.method_29236(level.field_9236);
+            return InteractionResult.sidedSuccess(level.isClientSide);
         });
 
         // ---- Loot Tables ----
         LootTableEvents.MODIFY.register((key, tableBuilder, source, registries) -> {
             // Chest loot injection: one roll, usually empty
-            if (source.isBuiltin() && key.method_29177().method_12832().startsWith("chests/")) {
-                class_55.class_56 dungeonPool = class_55.method_347()
-                        .method_352(class_44.method_32448(1.0f))
-                        .method_351(class_77.method_411(vanillaBookItem).method_437(17))
-                        .method_351(class_77.method_411(whiteBookItem).method_437(17))
-                        .method_351(class_77.method_411(prismarineBookItem).method_437(17))
-                        .method_351(class_77.method_411(netherBookItem).method_437(17))
-                        .method_351(class_77.method_411(metalBookItem).method_437(17))
-                        .method_351(class_77.method_411(tartariteBookItem).method_437(10))
-                        .method_351(class_77.method_411(eplusBookItem).method_437(5))
-                        .method_351(class_73.method_401().method_437(900));
-                tableBuilder.method_336(dungeonPool);
+            if (source.isBuiltin() && key.location().getPath().startsWith("chests/")) {
+                LootPool.Builder dungeonPool = LootPool.lootPool()
+                        .setRolls(ConstantValue.exactly(1.0f))
+                        .add(LootItem.lootTableItem(vanillaBookItem).setWeight(17))
+                        .add(LootItem.lootTableItem(whiteBookItem).setWeight(17))
+                        .add(LootItem.lootTableItem(prismarineBookItem).setWeight(17))
+                        .add(LootItem.lootTableItem(netherBookItem).setWeight(17))
+                        .add(LootItem.lootTableItem(metalBookItem).setWeight(17))
+                        .add(LootItem.lootTableItem(tartariteBookItem).setWeight(10))
+                        .add(LootItem.lootTableItem(eplusBookItem).setWeight(5))
+                        .add(EmptyLootItem.emptyItem().setWeight(900));
+                tableBuilder.withPool(dungeonPool);
             }
 
             // Witch drop injection
-            if (source.isBuiltin() && key.equals(class_1299.field_6145.method_16351())) {
-                class_55.class_56 witchPool = class_55.method_347()
-                        .method_352(class_44.method_32448(1.0f))
-                        .method_351(class_77.method_411(vanillaBookItem).method_437(17))
-                        .method_351(class_77.method_411(whiteBookItem).method_437(17))
-                        .method_351(class_77.method_411(prismarineBookItem).method_437(17))
-                        .method_351(class_77.method_411(netherBookItem).method_437(17))
-                        .method_351(class_77.method_411(metalBookItem).method_437(17))
-                        .method_351(class_77.method_411(tartariteBookItem).method_437(10))
-                        .method_351(class_77.method_411(eplusBookItem).method_437(5))
-                        .method_351(class_73.method_401().method_437(900));
-                tableBuilder.method_336(witchPool);
+            if (source.isBuiltin() && key.equals(EntityType.WITCH.getDefaultLootTable())) {
+                LootPool.Builder witchPool = LootPool.lootPool()
+                        .setRolls(ConstantValue.exactly(1.0f))
+                        .add(LootItem.lootTableItem(vanillaBookItem).setWeight(17))
+                        .add(LootItem.lootTableItem(whiteBookItem).setWeight(17))
+                        .add(LootItem.lootTableItem(prismarineBookItem).setWeight(17))
+                        .add(LootItem.lootTableItem(netherBookItem).setWeight(17))
+                        .add(LootItem.lootTableItem(metalBookItem).setWeight(17))
+                        .add(LootItem.lootTableItem(tartariteBookItem).setWeight(10))
+                        .add(LootItem.lootTableItem(eplusBookItem).setWeight(5))
+                        .add(EmptyLootItem.emptyItem().setWeight(900));
+                tableBuilder.withPool(witchPool);
             }
         });
 
         // ---- Villager Trades ----
-        TradeOfferHelper.registerVillagerOffers(class_3852.field_17060, 3, factories -> {
+        TradeOfferHelper.registerVillagerOffers(VillagerProfession.LIBRARIAN, 3, factories -> {
             if (ThreadLocalRandom.current().nextFloat() < 0.2f) {
                 // Pick one random book from all available book types per trade
-                class_1792[] allBooks = {vanillaBookItem, whiteBookItem, prismarineBookItem,
+                Item[] allBooks = {vanillaBookItem, whiteBookItem, prismarineBookItem,
                         netherBookItem, metalBookItem, tartariteBookItem, eplusBookItem};
-                class_1792 book = allBooks[ThreadLocalRandom.current().nextInt(allBooks.length)];
+                Item book = allBooks[ThreadLocalRandom.current().nextInt(allBooks.length)];
                 int emeraldCost = (book == eplusBookItem || book == tartariteBookItem) ? 36 : 18;
-                factories.add((entity, random) -> new class_1914(
-                        new class_9306(class_1802.field_8687, emeraldCost),
-                        new class_1799(book),
+                factories.add((entity, random) -> new MerchantOffer(
+                        new ItemCost(Items.EMERALD, emeraldCost),
+                        new ItemStack(book),
                         4, 15, 0.05f
                 ));
             }

@@ -11,15 +11,15 @@ import com.dornelor.myenchantingpanel.network.PacketUpdateEnchantLevel;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.client.rendering.v1.BlockEntityRendererRegistry;
-import net.minecraft.class_3929;
-import net.minecraft.class_8710;
+import net.minecraft.client.gui.screens.MenuScreens;
+import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 
 public class MyEnchantingPanelFabricClient implements ClientModInitializer {
 
     @Override
     public void onInitializeClient() {
         // Register menu screen
-        class_3929.method_17542(MyEnchantingPanel.ADVANCED_ENCHANTING_TABLE_MENU, AdvancedEnchantingTableScreen::new);
+        MenuScreens.register(MyEnchantingPanel.ADVANCED_ENCHANTING_TABLE_MENU, AdvancedEnchantingTableScreen::new);
 
         // Register block entity renderers
         BlockEntityRendererRegistry.register(
@@ -30,7 +30,7 @@ public class MyEnchantingPanelFabricClient implements ClientModInitializer {
                 DecorativeBookRenderer::new);
 
         // Wire up network packet sender
-        NetworkHelper.PACKET_SENDER = (class_8710 payload) -> {
+        NetworkHelper.PACKET_SENDER = (CustomPacketPayload payload) -> {
             // Only the two known packet types are sent; others are ignored
             if (payload instanceof PacketUpdateEnchantLevel p) {
                 ClientPlayNetworking.send(p);

@@ -1,0 +1,17 @@
+// Stand-in for Minecraft 1.21.1 (host), not part of the mod.
+package com.mojang.math;
+
+@FunctionalInterface
+public interface Axis {
+    Axis YP = r -> {
+        float c = (float) Math.cos(r), s = (float) Math.sin(r);
+        return new float[] {c, 0, s, 0, 0, 1, 0, 0, -s, 0, c, 0, 0, 0, 0, 1};
+    };
+    Axis ZP = r -> {
+        float c = (float) Math.cos(r), s = (float) Math.sin(r);
+        return new float[] {c, -s, 0, 0, s, c, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1};
+    };
+
+    // A row-major 4x4 rotation matrix, for PoseStack.mulPose.
+    float[] rotation(float radians);
+}

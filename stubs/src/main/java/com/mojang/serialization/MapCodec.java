@@ -1,0 +1,12 @@
+// Stand-in for Minecraft 1.21.1 (host), not part of the mod.
+package com.mojang.serialization;
+
+import java.util.function.Function;
+
+public final class MapCodec<A> {
+    private final Function<?, A> factory;
+
+    public MapCodec(Function<?, A> factory) { this.factory = factory; }
+
+    public Function<?, A> factory() { return factory; }
+}

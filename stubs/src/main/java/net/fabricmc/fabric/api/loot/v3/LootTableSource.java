@@ -1,0 +1,8 @@
+// Stand-in for Fabric API (host), not part of the mod.
+package net.fabricmc.fabric.api.loot.v3;
+
+public enum LootTableSource {
+    VANILLA, MOD, DATA_PACK, REPLACED;
+
+    public boolean isBuiltin() { return this == VANILLA || this == MOD; }
+}

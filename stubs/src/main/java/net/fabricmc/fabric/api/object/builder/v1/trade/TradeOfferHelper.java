@@ -1,0 +1,16 @@
+// Stand-in for Fabric API (host), not part of the mod.
+package net.fabricmc.fabric.api.object.builder.v1.trade;
+
+import it.unimi.dsi.fastutil.ints.Int2ObjectOpenHashMap;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
+import net.minecraft.world.entity.npc.VillagerProfession;
+import net.minecraft.world.entity.npc.VillagerTrades;
+
+public final class TradeOfferHelper {
+    public static void registerVillagerOffers(VillagerProfession profession, int level, Consumer<List<VillagerTrades.ItemListing>> factories) {
+        factories.accept(VillagerTrades.TRADES.computeIfAbsent(profession, p -> new Int2ObjectOpenHashMap<>())
+                .computeIfAbsent(level, l -> new ArrayList<>()));
+    }
+}

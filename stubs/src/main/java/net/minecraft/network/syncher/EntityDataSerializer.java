@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.21.1 (host), not part of the mod.
+package net.minecraft.network.syncher;
+
+public interface EntityDataSerializer<T> {
+    T copy(T value);
+}

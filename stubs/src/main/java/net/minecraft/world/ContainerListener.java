@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.21.1 (host), not part of the mod.
+package net.minecraft.world;
+
+public interface ContainerListener {
+    void containerChanged(Container container);
+}

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft 1.21.1 (host), not part of the mod.
+package net.minecraft.world;
+
+public enum ItemInteractionResult {
+    SUCCESS, CONSUME, SKIP_DEFAULT_BLOCK_INTERACTION, PASS_TO_DEFAULT_BLOCK_INTERACTION, FAIL;
+
+    public boolean consumesAction() { return this == SUCCESS || this == CONSUME; }
+    public InteractionResult result() { return consumesAction() ? InteractionResult.SUCCESS : this == FAIL ? InteractionResult.FAIL : InteractionResult.PASS; }
+}

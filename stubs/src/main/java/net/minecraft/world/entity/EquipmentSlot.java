@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.21.1 (host), not part of the mod.
+package net.minecraft.world.entity;
+
+public enum EquipmentSlot {
+    MAINHAND, OFFHAND, FEET, LEGS, CHEST, HEAD, BODY
+}

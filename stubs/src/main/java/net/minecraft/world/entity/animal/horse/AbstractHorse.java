@@ -1,0 +1,25 @@
+// Stand-in for Minecraft 1.21.1 (host), not part of the mod.
+package net.minecraft.world.entity.animal.horse;
+
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.Container;
+import net.minecraft.world.ContainerListener;
+import net.minecraft.world.SimpleContainer;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+public abstract class AbstractHorse extends Mob implements ContainerListener {
+    protected SimpleContainer inventory = new SimpleContainer(2);
+
+    protected AbstractHorse(EntityType<? extends AbstractHorse> type, Level level) {
+        super(type, level);
+        inventory.addListener(this);
+    }
+
+    public void equipSaddle(ItemStack stack, SoundSource source) { inventory.setItem(0, stack); }
+
+    @Override
+    public void containerChanged(Container container) {}
+}

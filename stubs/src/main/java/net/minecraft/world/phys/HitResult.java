@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 1.21.1 (host), not part of the mod.
+package net.minecraft.world.phys;
+
+public abstract class HitResult {
+    protected final Vec3 location;
+
+    protected HitResult(Vec3 location) { this.location = location; }
+
+    public Vec3 getLocation() { return location; }
+}

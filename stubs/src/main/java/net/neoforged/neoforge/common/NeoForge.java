@@ -1,0 +1,9 @@
+// Stand-in for NeoForge (host), not part of the mod.
+package net.neoforged.neoforge.common;
+
+import net.neoforged.bus.EventBus;
+import net.neoforged.bus.api.IEventBus;
+
+public final class NeoForge {
+    public static final IEventBus EVENT_BUS = new EventBus();
+}

@@ -1,0 +1,112 @@
+// Stand-in host launcher, not part of the mod.
+package standin;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.llamalad7.mixinextras.MixinExtrasBootstrap;
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.instrument.ClassFileTransformer;
+import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.security.ProtectionDomain;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import net.bytebuddy.agent.ByteBuddyAgent;
+import org.spongepowered.asm.launch.MixinBootstrap;
+import org.spongepowered.asm.mixin.MixinEnvironment;
+import org.spongepowered.asm.mixin.Mixins;
+import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
+
+// Applies the mod's mixins; names no game type, so that it can run before any of them loads.
+public final class Boot implements ClassFileTransformer {
+    static IMixinTransformer transformer;
+    static final Set<String> loaded = ConcurrentHashMap.newKeySet();
+    private static final List<RuntimeException> errors = new CopyOnWriteArrayList<>();
+    private static boolean booted;
+    private static final String[] SKIP = {"java/", "javax/", "jdk/", "sun/", "com/sun/", "org/spongepowered/",
+            "com/llamalad7/", "org/objectweb/", "standin/Boot", "org/junit/", "org/apache/", "net/bytebuddy/", "com/google/"};
+
+    public static synchronized void boot(String loader) {
+        if (booted) return;
+        booted = true;
+        try {
+            var inst = ByteBuddyAgent.install();
+            MixinBootstrap.init();
+            MixinExtrasBootstrap.init();
+            for (String config : mixinConfigs(loader)) Mixins.addConfiguration(config);
+            Method gotoPhase = MixinEnvironment.class.getDeclaredMethod("gotoPhase", MixinEnvironment.Phase.class);
+            gotoPhase.setAccessible(true);
+            gotoPhase.invoke(null, MixinEnvironment.Phase.INIT);
+            gotoPhase.invoke(null, MixinEnvironment.Phase.DEFAULT);
+            inst.addTransformer(new Boot());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    // Loads every mixin target left, then fails if a mixin could not be applied.
+    public static void audit() {
+        MixinEnvironment.getCurrentEnvironment().audit();
+        if (!errors.isEmpty()) throw errors.get(0);
+    }
+
+    @Override
+    public byte[] transform(ClassLoader cl, String name, Class<?> redefined, ProtectionDomain pd, byte[] bytes) {
+        if (cl == null || name == null || redefined != null) return null;
+        String dotted = name.replace('/', '.');
+        loaded.add(dotted);
+        for (String prefix : SKIP) if (name.startsWith(prefix)) return null;
+        try {
+            byte[] out = transformer.transformClassBytes(dotted, dotted, bytes);
+            return out == bytes ? null : out;
+        } catch (Throwable t) {
+            RuntimeException error = new IllegalStateException("Mixins failed on " + dotted, t);
+            error.printStackTrace();
+            errors.add(error);
+            return new byte[4]; // not a class file: the class fails to load instead of loading unwoven
+        }
+    }
+
+    static List<String> mixinConfigs(String loader) {
+        List<String> out = new ArrayList<>();
+        if (loader.equals("fabric")) {
+            JsonObject json = fabricModJson();
+            if (json.has("mixins")) for (JsonElement e : json.getAsJsonArray("mixins"))
+                out.add(e.isJsonObject() ? e.getAsJsonObject().get("config").getAsString() : e.getAsString());
+        } else {
+            out.addAll(toml("mixins", "config"));
+        }
+        return out;
+    }
+
+    static JsonObject fabricModJson() {
+        return JsonParser.parseString(resource("fabric.mod.json")).getAsJsonObject();
+    }
+
+    // Values of `key = "value"` lines in the [[section]] tables of META-INF/neoforge.mods.toml.
+    static List<String> toml(String section, String key) {
+        List<String> out = new ArrayList<>();
+        String current = "";
+        for (String line : resource("META-INF/neoforge.mods.toml").split("\n")) {
+            line = line.trim();
+            if (line.startsWith("[")) current = line.replaceAll("[\\[\\]\\s]", "");
+            else if (current.equals(section) && line.matches(key + "\\s*=.*"))
+                out.add(line.substring(line.indexOf('"') + 1, line.lastIndexOf('"')));
+        }
+        return out;
+    }
+
+    static String resource(String name) {
+        try (InputStream in = Boot.class.getClassLoader().getResourceAsStream(name)) {
+            if (in == null) throw new IllegalStateException("Missing " + name + " on the classpath");
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
