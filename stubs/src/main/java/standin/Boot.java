@@ -1,28 +1,20 @@
 // Stand-in host launcher, not part of the mod.
 package standin;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.google.gson.*;
 import com.llamalad7.mixinextras.MixinExtrasBootstrap;
-import java.io.IOException;
-import java.io.InputStream;
+import java.io.*;
 import java.lang.instrument.ClassFileTransformer;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.security.ProtectionDomain;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Set;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.*;
+import java.util.concurrent.*;
 import net.bytebuddy.agent.ByteBuddyAgent;
 import org.spongepowered.asm.launch.MixinBootstrap;
-import org.spongepowered.asm.mixin.MixinEnvironment;
-import org.spongepowered.asm.mixin.Mixins;
+import org.spongepowered.asm.mixin.*;
 import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
 
-// Applies the mod's mixins; names no game type, so that it can run before any of them loads.
 public final class Boot implements ClassFileTransformer {
     static IMixinTransformer transformer;
     static final Set<String> loaded = ConcurrentHashMap.newKeySet();
@@ -49,7 +41,6 @@ public final class Boot implements ClassFileTransformer {
         }
     }
 
-    // Loads every mixin target left, then fails if a mixin could not be applied.
     public static void audit() {
         MixinEnvironment.getCurrentEnvironment().audit();
         if (!errors.isEmpty()) throw errors.get(0);
@@ -88,7 +79,6 @@ public final class Boot implements ClassFileTransformer {
         return JsonParser.parseString(resource("fabric.mod.json")).getAsJsonObject();
     }
 
-    // Values of `key = "value"` lines in the [[section]] tables of META-INF/neoforge.mods.toml.
     static List<String> toml(String section, String key) {
         List<String> out = new ArrayList<>();
         String current = "";

@@ -1,33 +1,17 @@
 // Stand-in host launcher, not part of the mod.
 package standin;
 
-import java.io.IOException;
-import java.io.InputStream;
+import java.io.*;
 import java.net.URL;
-import java.util.Collection;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.tree.ClassNode;
-import org.spongepowered.asm.launch.platform.IMixinPlatformServiceAgent;
-import org.spongepowered.asm.launch.platform.MixinPlatformAgentAbstract;
-import org.spongepowered.asm.launch.platform.container.ContainerHandleVirtual;
-import org.spongepowered.asm.launch.platform.container.IContainerHandle;
+import org.spongepowered.asm.launch.platform.*;
+import org.spongepowered.asm.launch.platform.container.*;
 import org.spongepowered.asm.mixin.MixinEnvironment;
 import org.spongepowered.asm.mixin.transformer.IMixinTransformerFactory;
-import org.spongepowered.asm.service.IClassBytecodeProvider;
-import org.spongepowered.asm.service.IClassProvider;
-import org.spongepowered.asm.service.IClassTracker;
-import org.spongepowered.asm.service.IGlobalPropertyService;
-import org.spongepowered.asm.service.IMixinAuditTrail;
-import org.spongepowered.asm.service.IMixinInternal;
-import org.spongepowered.asm.service.IPropertyKey;
-import org.spongepowered.asm.service.ITransformer;
-import org.spongepowered.asm.service.ITransformerProvider;
-import org.spongepowered.asm.service.MixinServiceAbstract;
+import org.spongepowered.asm.service.*;
 
-// The Mixin service of the stand-in host: classes come from the application class loader.
 public class BootService extends MixinServiceAbstract
         implements IClassProvider, IClassBytecodeProvider, ITransformerProvider, IClassTracker {
     private static final ClassLoader LOADER = BootService.class.getClassLoader();
@@ -76,7 +60,6 @@ public class BootService extends MixinServiceAbstract
     @Override public boolean isClassLoaded(String name) { return Boot.loaded.contains(name); }
     @Override public String getClassRestrictions(String name) { return ""; }
 
-    // Mixin asks the service's agents for the side (getSideName is final): this is an integrated client.
     public static class Side extends MixinPlatformAgentAbstract implements IMixinPlatformServiceAgent {
         @Override public void init() { }
         @Override public String getSideName() { return "CLIENT"; }

@@ -1,7 +1,6 @@
 // Stand-in host launcher, not part of the mod.
 package standin;
 
-// Starts the mod as a loader does: `Launch fabric` or `Launch neoforge`.
 public final class Launch {
     private static String started;
 
@@ -15,8 +14,6 @@ public final class Launch {
         System.exit(0);
     }
 
-    // Boots the mixins, runs the mod's entry points on the loader ("fabric" or "neoforge"), starts the game,
-    // audits the mixins and prints what the mod registered. Once per JVM: calling it again for the same loader does nothing.
     public static synchronized void start(String loader) {
         if (loader.equals(started)) return;
         if (started != null) throw new IllegalStateException("Already started on " + started);

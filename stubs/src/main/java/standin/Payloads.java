@@ -1,20 +1,17 @@
 // Stand-in host launcher, not part of the mod.
 package standin;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 import java.util.function.Consumer;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
 
-// The client-to-server channel of the integrated game, filled through Fabric's or NeoForge's API.
 public final class Payloads {
     public static final Map<ResourceLocation, StreamCodec<? super FriendlyByteBuf, ?>> CODECS = new LinkedHashMap<>();
     public static final Map<ResourceLocation, Consumer<Object>> RECEIVERS = new LinkedHashMap<>();
 
-    // Encodes the payload into bytes, decodes a fresh one from them and hands it to the server's receiver.
     @SuppressWarnings("unchecked")
     public static void sendToServer(CustomPacketPayload payload) {
         ResourceLocation id = payload.type().id();

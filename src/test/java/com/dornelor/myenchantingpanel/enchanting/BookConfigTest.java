@@ -29,5 +29,6 @@ class BookConfigTest {
         assertFalse(BookConfig.isAllowed("metal", "mep:drill"));
         assertFalse(BookConfig.isAllowed("nether", "minecraft:flame"));
         assertTrue(BookConfig.isAllowed("tartarite", "minecraft:anything"));
+        Files.delete(FILE);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (host), not part of the mod.
+// Stand-in for Minecraft.
 package com.mojang.math;
 
 @FunctionalInterface
@@ -12,6 +12,5 @@ public interface Axis {
         return new float[] {c, -s, 0, 0, s, c, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1};
     };
 
-    // A row-major 4x4 rotation matrix, for PoseStack.mulPose.
     float[] rotation(float radians);
 }

@@ -1,4 +1,4 @@
-// Stand-in for Fabric Loader (host), not part of the mod.
+// Stand-in for Fabric API.
 package net.fabricmc.api;
 
 public interface ClientModInitializer {

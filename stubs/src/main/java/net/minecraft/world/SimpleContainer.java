@@ -1,8 +1,7 @@
-// Stand-in for Minecraft 1.21.1 (host), not part of the mod.
+// Stand-in for Minecraft.
 package net.minecraft.world;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import net.minecraft.core.NonNullList;
 import net.minecraft.world.item.ItemStack;
 
@@ -41,7 +40,5 @@ public class SimpleContainer implements Container {
     }
 
     @Override
-    public void setChanged() {
-        for (ContainerListener listener : listeners) listener.containerChanged(this);
-    }
+    public void setChanged() { for (ContainerListener listener : listeners) listener.containerChanged(this); }
 }

@@ -1,15 +1,12 @@
-// Stand-in for Minecraft 1.21.1 (host), not part of the mod.
+// Stand-in for Minecraft.
 package com.mojang.blaze3d.vertex;
 
-import java.util.ArrayDeque;
-import java.util.Deque;
+import java.util.*;
 
 public class PoseStack {
     private final Deque<float[]> stack = new ArrayDeque<>();
 
-    public PoseStack() {
-        stack.push(new float[] {1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1});
-    }
+    public PoseStack() { stack.push(new float[] {1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1}); }
 
     public void pushPose() { stack.push(stack.peek().clone()); }
 
@@ -19,11 +16,8 @@ public class PoseStack {
         mulPose(new float[] {1, 0, 0, (float) x, 0, 1, 0, (float) y, 0, 0, 1, (float) z, 0, 0, 0, 1});
     }
 
-    public void scale(float x, float y, float z) {
-        mulPose(new float[] {x, 0, 0, 0, 0, y, 0, 0, 0, 0, z, 0, 0, 0, 0, 1});
-    }
+    public void scale(float x, float y, float z) { mulPose(new float[] {x, 0, 0, 0, 0, y, 0, 0, 0, 0, z, 0, 0, 0, 0, 1}); }
 
-    // Row-major 4x4 matrices (Axis rotations give these).
     public void mulPose(float[] m) {
         float[] a = stack.peek(), r = new float[16];
         for (int i = 0; i < 4; i++)
@@ -32,7 +26,6 @@ public class PoseStack {
         System.arraycopy(r, 0, a, 0, 16);
     }
 
-    // Host: where a local point lands under the current pose.
     public float[] transform(float x, float y, float z) {
         float[] a = stack.peek();
         return new float[] {a[0] * x + a[1] * y + a[2] * z + a[3], a[4] * x + a[5] * y + a[6] * z + a[7],

@@ -1,14 +1,11 @@
-// Stand-in for Minecraft 1.21.1 (host), not part of the mod.
+// Stand-in for Minecraft.
 package net.minecraft.client.model;
 
-import com.mojang.blaze3d.vertex.PoseStack;
-import com.mojang.blaze3d.vertex.VertexConsumer;
-
+import com.mojang.blaze3d.vertex.*;
 import net.minecraft.client.model.geom.ModelPart;
 
 public class BookModel {
     private final ModelPart root;
-    // Host: the last animation set up.
     public float time, rightFlip, leftFlip, open;
 
     public BookModel(ModelPart root) { this.root = root; }

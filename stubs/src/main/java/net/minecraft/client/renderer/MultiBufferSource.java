@@ -1,15 +1,12 @@
-// Stand-in for Minecraft 1.21.1 (host), not part of the mod.
+// Stand-in for Minecraft.
 package net.minecraft.client.renderer;
 
 import com.mojang.blaze3d.vertex.VertexConsumer;
-
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 public interface MultiBufferSource {
     VertexConsumer getBuffer(RenderType type);
 
-    // Host: draws nothing, records "entity_solid|<texture>" per buffer asked and "vertex|x|y|z" per vertex.
     class Recorder implements MultiBufferSource {
         public final List<String> drawn = new ArrayList<>();
 

@@ -1,13 +1,10 @@
-// Stand-in for Minecraft 1.21.1 (host), not part of the mod.
+// Stand-in for Minecraft.
 package net.minecraft.client.renderer;
 
-import java.util.LinkedHashSet;
-import java.util.Set;
-
+import java.util.*;
 import net.minecraft.resources.ResourceLocation;
 
 public class RenderType {
-    // Host: textures drawn but not found, each reported once.
     public static final Set<String> MISSING_TEXTURES = new LinkedHashSet<>();
     private final String name;
     private final ResourceLocation texture;
@@ -19,7 +16,6 @@ public class RenderType {
 
     public static RenderType entitySolid(ResourceLocation texture) { return new RenderType("entity_solid", texture); }
 
-    // Host: looks the texture up as the game loads it, on first use.
     public static void bindTexture(ResourceLocation id) {
         if (RenderType.class.getClassLoader().getResource("assets/" + id.getNamespace() + "/" + id.getPath()) == null
                 && MISSING_TEXTURES.add(id.toString())) System.err.println("Missing texture: " + id);

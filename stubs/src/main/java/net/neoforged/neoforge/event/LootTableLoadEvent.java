@@ -1,4 +1,4 @@
-// Stand-in for NeoForge (host), not part of the mod.
+// Stand-in for NeoForge.
 package net.neoforged.neoforge.event;
 
 import net.minecraft.resources.ResourceLocation;

@@ -1,11 +1,9 @@
-// Stand-in for Fabric API (host), not part of the mod.
+// Stand-in for Fabric API.
 package net.fabricmc.fabric.api.event;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import java.util.function.Function;
 
-// Listeners in registration order; the invoker, made from the live list, combines them.
 public final class Event<T> {
     private final List<T> listeners = new ArrayList<>();
     private final T invoker;

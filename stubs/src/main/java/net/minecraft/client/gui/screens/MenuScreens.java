@@ -1,15 +1,12 @@
-// Stand-in for Minecraft 1.21.1 (host), not part of the mod.
+// Stand-in for Minecraft.
 package net.minecraft.client.gui.screens;
 
-import java.util.HashMap;
-import java.util.Map;
-
+import java.util.*;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.inventory.EnchantmentScreen;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Inventory;
-import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.inventory.MenuType;
+import net.minecraft.world.inventory.*;
 
 public class MenuScreens {
     private static final Map<MenuType<?>, ScreenConstructor<?, ?>> SCREENS = new HashMap<>();
@@ -23,7 +20,6 @@ public class MenuScreens {
         SCREENS.put(type, factory);
     }
 
-    // Host: opens on the client the menu the server opened.
     @SuppressWarnings("unchecked")
     public static <T extends AbstractContainerMenu> void create(MenuType<T> type, Minecraft mc, int windowId, Component title) {
         ScreenConstructor<T, ?> factory = (ScreenConstructor<T, ?>) SCREENS.get(type);

@@ -1,17 +1,13 @@
-// Stand-in for Minecraft 1.21.1 (host), not part of the mod.
+// Stand-in for Minecraft.
 package net.minecraft.client.gui.screens;
 
-import java.util.ArrayList;
-import java.util.List;
-
+import java.util.*;
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.Font;
-import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.*;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.network.chat.Component;
 
 public abstract class Screen {
-    // Host: the player holds Shift.
     public static boolean shiftDown;
     protected Minecraft minecraft;
     protected Font font;
@@ -48,7 +44,6 @@ public abstract class Screen {
         return false;
     }
 
-    // Buttons only answer clicks.
     public boolean mouseReleased(double mouseX, double mouseY, int button) { return false; }
 
     public boolean mouseDragged(double mouseX, double mouseY, int button, double dragX, double dragY) { return false; }

@@ -1,15 +1,10 @@
-// Stand-in for Minecraft 1.21.1 (host), not part of the mod.
+// Stand-in for Minecraft.
 package net.minecraft.client.renderer.blockentity;
 
 import com.mojang.blaze3d.vertex.PoseStack;
-
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-
+import java.util.*;
 import net.minecraft.client.renderer.MultiBufferSource;
-import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.minecraft.world.level.block.entity.*;
 
 public class BlockEntityRenderers {
     private static final Map<BlockEntityType<?>, BlockEntityRendererProvider<?>> PROVIDERS = new HashMap<>();
@@ -18,7 +13,6 @@ public class BlockEntityRenderers {
         PROVIDERS.put(type, provider);
     }
 
-    // Host: renders one frame of the block entity and returns what its renderer drew (see MultiBufferSource.Recorder).
     @SuppressWarnings("unchecked")
     public static List<String> render(BlockEntity blockEntity, float partialTick) {
         BlockEntityRendererProvider<BlockEntity> provider = (BlockEntityRendererProvider<BlockEntity>) PROVIDERS.get(blockEntity.getType());

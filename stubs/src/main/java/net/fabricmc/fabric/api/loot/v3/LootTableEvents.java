@@ -1,4 +1,4 @@
-// Stand-in for Fabric API (host), not part of the mod.
+// Stand-in for Fabric API.
 package net.fabricmc.fabric.api.loot.v3;
 
 import net.fabricmc.fabric.api.event.Event;

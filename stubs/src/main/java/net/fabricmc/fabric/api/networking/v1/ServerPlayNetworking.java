@@ -1,11 +1,10 @@
-// Stand-in for Fabric API (host), not part of the mod.
+// Stand-in for Fabric API.
 package net.fabricmc.fabric.api.networking.v1;
 
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
-import standin.Game;
-import standin.Payloads;
+import standin.*;
 
 public final class ServerPlayNetworking {
     @SuppressWarnings("unchecked")

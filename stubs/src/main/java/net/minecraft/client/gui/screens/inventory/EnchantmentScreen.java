@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (host), not part of the mod.
+// Stand-in for Minecraft.
 package net.minecraft.client.gui.screens.inventory;
 
 import net.minecraft.client.gui.GuiGraphics;
@@ -7,11 +7,8 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.EnchantmentMenu;
 
 public class EnchantmentScreen extends AbstractContainerScreen<EnchantmentMenu> {
-    public EnchantmentScreen(EnchantmentMenu menu, Inventory inventory, Component title) {
-        super(menu, inventory, title);
-    }
+    public EnchantmentScreen(EnchantmentMenu menu, Inventory inventory, Component title) { super(menu, inventory, title); }
 
-    // Per offered row: a placeholder glyph name (as vanilla's random one) and the cost.
     @Override
     protected void renderBg(GuiGraphics graphics, float partialTick, int mouseX, int mouseY) {
         for (int r = 0; r < 3; r++) {

@@ -1,0 +1,63 @@
+package com.dornelor.myenchantingpanel;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.dornelor.myenchantingpanel.client.gui.AdvancedEnchantingTableScreen;
+import com.dornelor.myenchantingpanel.inventory.AdvancedEnchantingTableMenu;
+import com.dornelor.myenchantingpanel.network.*;
+import net.minecraft.client.renderer.blockentity.BlockEntityRenderers;
+import net.minecraft.core.*;
+import net.minecraft.core.component.DataComponents;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.item.enchantment.*;
+import standin.*;
+
+// Shared steps of the tests: the started game, the player's hand and the table.
+public abstract class Fixture {
+    protected static final BlockPos TABLE = new BlockPos(0, 1, 2);
+
+    protected static Holder<Enchantment> ench(String id) {
+        return RegistryAccess.ALL.registryOrThrow(Registries.ENCHANTMENT).getHolder(ResourceKey.create(Registries.ENCHANTMENT, ResourceLocation.parse(id))).orElseThrow();
+    }
+
+    protected static ItemStack enchanted(ItemLike item, String id, int level) {
+        ItemStack stack = new ItemStack(item);
+        ItemEnchantments.Mutable enchantments = new ItemEnchantments.Mutable(ItemEnchantments.EMPTY);
+        enchantments.set(ench(id), level);
+        stack.set(DataComponents.ENCHANTMENTS, enchantments.toImmutable());
+        return stack;
+    }
+
+    protected static void hold(ItemStack stack) { Game.player.setItemInHand(InteractionHand.MAIN_HAND, stack); }
+
+    protected static AdvancedEnchantingTableMenu openTable() {
+        Game.level.setBlock(TABLE, MyEnchantingPanel.ADVANCED_ENCHANTING_TABLE.defaultBlockState(), 3);
+        hold(ItemStack.EMPTY);
+        Game.useItemOn(TABLE);
+        return (AdvancedEnchantingTableMenu) Game.player.containerMenu;
+    }
+
+    protected static String screen() { return String.join("\n", Game.render(0, 0).drawn); }
+
+    protected static void checkStart(String loader) {
+        Launch.start(loader);
+        assertEquals(8, mep(BuiltInRegistries.BLOCK));
+        assertEquals(9, mep(BuiltInRegistries.ITEM));
+        assertEquals(2, mep(BuiltInRegistries.BLOCK_ENTITY_TYPE));
+        assertEquals(1, mep(BuiltInRegistries.MENU));
+        assertEquals(1, mep(BuiltInRegistries.CREATIVE_MODE_TAB));
+        AdvancedEnchantingTableMenu menu = openTable();
+        assertInstanceOf(AdvancedEnchantingTableScreen.class, Game.client.screen);
+        assertFalse(BlockEntityRenderers.render(Game.client.level.getBlockEntity(TABLE), 0).isEmpty());
+        menu.getPlayerItemContainer().setItem(0, new ItemStack(Items.DIAMOND_SWORD));
+        menu.getSlot(0).setChanged();
+        NetworkHelper.PACKET_SENDER.accept(new PacketUpdateEnchantLevel(ResourceLocation.withDefaultNamespace("sharpness"), 3));
+        assertEquals(3, menu.logic.getSelectedLevel(ench("minecraft:sharpness")));
+    }
+
+    private static long mep(Registry<?> registry) { return registry.keySet().stream().filter(id -> id.getNamespace().equals("mep")).count(); }
+}
