@@ -122,6 +122,7 @@ public final class Game {
     }
 
     public static void drag(double x, double y, int button) {
+        client.screen.mouseClicked(x, y, button);
         client.screen.mouseDragged(x, y, button, 0, 0);
         client.screen.mouseReleased(x, y, button);
         sync();

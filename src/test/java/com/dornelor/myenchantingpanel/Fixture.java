@@ -41,7 +41,10 @@ public abstract class Fixture {
         return (AdvancedEnchantingTableMenu) Game.player.containerMenu;
     }
 
-    protected static String screen() { return String.join("\n", Game.render(0, 0).drawn); }
+    protected static String screen() {
+        Game.render(0, 0);
+        return String.join("\n", Game.render(0, 0).drawn);
+    }
 
     protected static void checkStart(String loader) {
         Launch.start(loader);

@@ -237,7 +237,7 @@ public class EnchantmentLogicController {
         if (level == null) return false;
         BlockState state = level.getBlockState(pos);
         return state.is(Blocks.BOOKSHELF)
-                || state.is(BlockTags.ENCHANTMENT_POWER_TRANSMITTER)
+                || state.is(BlockTags.ENCHANTMENT_POWER_PROVIDER)
                 || state.getBlock() instanceof DecorativeBookBlock;
     }
 
