@@ -32,6 +32,13 @@ public abstract class Fixture {
         return stack;
     }
 
+    protected static ItemStack merge(ItemStack stack, String id) {
+        ItemEnchantments.Mutable enchantments = new ItemEnchantments.Mutable(stack.get(DataComponents.ENCHANTMENTS));
+        enchantments.set(ench(id), 1);
+        stack.set(DataComponents.ENCHANTMENTS, enchantments.toImmutable());
+        return stack;
+    }
+
     protected static void hold(ItemStack stack) { Game.player.setItemInHand(InteractionHand.MAIN_HAND, stack); }
 
     protected static AdvancedEnchantingTableMenu openTable() {

@@ -2,5 +2,5 @@
 package net.minecraft;
 
 public enum ChatFormatting {
-    DARK_GRAY, GRAY, RED, YELLOW, ITALIC
+  DARK_GRAY, GRAY, RED, YELLOW, ITALIC
 }

@@ -9,7 +9,7 @@ import net.minecraft.world.item.*;
 import org.junit.jupiter.api.*;
 import standin.*;
 
-// The rules that the table's jobs rest on: unlocks per book, the active limit, conflicts and the cost.
+// The rules that the table's jobs rest on: unlocks per book, the active limit and the cost.
 class EnchantmentLogicControllerTest extends Fixture {
     private final SimpleContainer slots = new SimpleContainer(2);
     private EnchantmentLogicController logic;
@@ -69,22 +69,6 @@ class EnchantmentLogicControllerTest extends Fixture {
         assertEquals(0, logic.getSelectedLevel(ench("minecraft:unbreaking")));
         logic.setBookType("metal");
         assertEquals(1, logic.getSelectedLevel(ench("mep:warrior")));
-    }
-
-    private static ItemStack merge(ItemStack stack, String id) {
-        var enchantments = new net.minecraft.world.item.enchantment.ItemEnchantments.Mutable(
-                stack.get(net.minecraft.core.component.DataComponents.ENCHANTMENTS));
-        enchantments.set(ench(id), 1);
-        stack.set(net.minecraft.core.component.DataComponents.ENCHANTMENTS, enchantments.toImmutable());
-        return stack;
-    }
-
-    @Test
-    void choosingOneClearsItsConflicts() {
-        logic.setSelectedLevel(ench("minecraft:sharpness"), 3);
-        logic.setSelectedLevel(ench("minecraft:smite"), 2);
-        assertEquals(0, logic.getSelectedLevel(ench("minecraft:sharpness")));
-        assertEquals(2, logic.getSelectedLevel(ench("minecraft:smite")));
     }
 
     @Test

@@ -2,24 +2,23 @@
 package net.minecraft.core;
 
 public final class BlockPos {
-    public static final BlockPos ZERO = new BlockPos(0, 0, 0);
-    private final int x, y, z;
+  public static final BlockPos ZERO = new BlockPos(0, 0, 0);
+  private final int x, y, z;
 
-    public BlockPos(int x, int y, int z) {
-        this.x = x;
-        this.y = y;
-        this.z = z;
-    }
+  public BlockPos(int x, int y, int z) {
+    this.x = x;
+    this.y = y;
+    this.z = z;
+  }
 
-    public static BlockPos containing(double x, double y, double z) { return new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z)); }
-    public int getX() { return x; }
-    public int getY() { return y; }
-    public int getZ() { return z; }
-    public BlockPos offset(int dx, int dy, int dz) { return new BlockPos(x + dx, y + dy, z + dz); }
-    public BlockPos above() { return offset(0, 1, 0); }
-    public BlockPos below() { return offset(0, -1, 0); }
-    public double distToCenterSqr(double px, double py, double pz) { double dx = x + 0.5 - px, dy = y + 0.5 - py, dz = z + 0.5 - pz; return dx * dx + dy * dy + dz * dz; }
-    @Override public boolean equals(Object o) { return o instanceof BlockPos p && p.x == x && p.y == y && p.z == z; }
-    @Override public int hashCode() { return (y + z * 31) * 31 + x; }
-    @Override public String toString() { return "BlockPos{" + x + ", " + y + ", " + z + "}"; }
+  public static BlockPos containing(double x, double y, double z) { return new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z)); }
+  public int getX() { return x; }
+  public int getY() { return y; }
+  public int getZ() { return z; }
+  public BlockPos offset(int dx, int dy, int dz) { return new BlockPos(x + dx, y + dy, z + dz); }
+  public BlockPos above() { return offset(0, 1, 0); }
+  public BlockPos below() { return offset(0, -1, 0); }
+  @Override public boolean equals(Object o) { return o instanceof BlockPos p && p.x == x && p.y == y && p.z == z; }
+  @Override public int hashCode() { return (y + z * 31) * 31 + x; }
+  @Override public String toString() { return "BlockPos{" + x + ", " + y + ", " + z + "}"; }
 }

@@ -4,7 +4,7 @@ package net.minecraft.core;
 import net.minecraft.resources.ResourceKey;
 
 public interface HolderLookup {
-    interface Provider {
-        <E> Registry<E> lookupOrThrow(ResourceKey<? extends Registry<? extends E>> key);
-    }
+  interface Provider {
+    <E> Registry<E> lookupOrThrow(ResourceKey<? extends Registry<? extends E>> key);
+  }
 }

@@ -2,5 +2,5 @@
 package net.minecraft.world;
 
 public interface ContainerListener {
-    void containerChanged(Container container);
+  void containerChanged(Container container);
 }

@@ -4,9 +4,9 @@ package net.minecraft.client.gui;
 import net.minecraft.network.chat.FormattedText;
 
 public class Font {
-    public final int lineHeight = 9;
+  public final int lineHeight = 9;
 
-    public int width(String text) { return text.codePointCount(0, text.length()) * 6; }
+  public int width(String text) { return text.codePointCount(0, text.length()) * 6; }
 
-    public int width(FormattedText text) { return width(text.getString()); }
+  public int width(FormattedText text) { return width(text.getString()); }
 }

@@ -2,5 +2,5 @@
 package net.minecraft.client.player;
 
 public class Input {
-    public boolean jumping;
+  public boolean jumping;
 }

@@ -4,6 +4,6 @@ package net.minecraft.network.syncher;
 import net.minecraft.world.item.ItemStack;
 
 public final class EntityDataSerializers {
-    public static final EntityDataSerializer<ItemStack> ITEM_STACK = ItemStack::copy;
-    public static final EntityDataSerializer<Boolean> BOOLEAN = b -> b;
+  public static final EntityDataSerializer<ItemStack> ITEM_STACK = ItemStack::copy;
+  public static final EntityDataSerializer<Boolean> BOOLEAN = b -> b;
 }

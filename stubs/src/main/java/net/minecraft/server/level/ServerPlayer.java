@@ -11,49 +11,49 @@ import net.minecraft.world.inventory.*;
 import net.minecraft.world.item.ItemStack;
 
 public class ServerPlayer extends Player {
-    public final ServerPlayerGameMode gameMode;
-    private final MinecraftServer server;
-    private int containerCounter;
-    private final ContainerSynchronizer synchronizer = new ContainerSynchronizer() {
-        private AbstractContainerMenu client(AbstractContainerMenu menu) {
-            AbstractContainerMenu c = Minecraft.getInstance().player.containerMenu;
-            return c != null && c.containerId == menu.containerId ? c : null;
-        }
-
-        @Override public void sendSlotChange(AbstractContainerMenu menu, int slot, ItemStack stack) { if (client(menu) != null) client(menu).setItem(slot, 0, stack.copy()); }
-        @Override public void sendCarriedChange(AbstractContainerMenu menu, ItemStack stack) { if (client(menu) != null) client(menu).setCarried(stack.copy()); }
-        @Override public void sendDataChange(AbstractContainerMenu menu, int id, int value) { if (client(menu) != null) client(menu).setData(id, value); }
-    };
-
-    public ServerPlayer(MinecraftServer server, ServerLevel level) {
-        super(level);
-        this.server = server;
-        this.gameMode = new ServerPlayerGameMode(this, level);
+  public final ServerPlayerGameMode gameMode;
+  private final MinecraftServer server;
+  private int containerCounter;
+  private final ContainerSynchronizer synchronizer = new ContainerSynchronizer() {
+    private AbstractContainerMenu client(AbstractContainerMenu menu) {
+      AbstractContainerMenu c = Minecraft.getInstance().player.containerMenu;
+      return c != null && c.containerId == menu.containerId ? c : null;
     }
 
-    public MinecraftServer getServer() { return server; }
-    public ServerLevel serverLevel() { return (ServerLevel) level(); }
+    @Override public void sendSlotChange(AbstractContainerMenu menu, int slot, ItemStack stack) { if (client(menu) != null) client(menu).setItem(slot, 0, stack.copy()); }
+    @Override public void sendCarriedChange(AbstractContainerMenu menu, ItemStack stack) { if (client(menu) != null) client(menu).setCarried(stack.copy()); }
+    @Override public void sendDataChange(AbstractContainerMenu menu, int id, int value) { if (client(menu) != null) client(menu).setData(id, value); }
+  };
 
-    public OptionalInt openMenu(MenuProvider provider) {
-        if (containerMenu != null) closeContainer();
-        containerCounter = containerCounter % 100 + 1;
-        AbstractContainerMenu menu = provider.createMenu(containerCounter, getInventory(), this);
-        if (menu == null) return OptionalInt.empty();
-        MenuScreens.create(menu.getType(), Minecraft.getInstance(), containerCounter, provider.getDisplayName());
-        containerMenu = menu;
-        menu.setSynchronizer(synchronizer);
-        return OptionalInt.of(containerCounter);
-    }
+  public ServerPlayer(MinecraftServer server, ServerLevel level) {
+    super(level);
+    this.server = server;
+    this.gameMode = new ServerPlayerGameMode(this, level);
+  }
 
-    public void doCloseContainer() {
-        if (containerMenu != null) containerMenu.removed(this);
-        containerMenu = null;
-    }
+  public MinecraftServer getServer() { return server; }
+  public ServerLevel serverLevel() { return (ServerLevel) level(); }
 
-    @Override
-    public void closeContainer() {
-        Minecraft.getInstance().player.containerMenu = null;
-        Minecraft.getInstance().setScreen(null);
-        doCloseContainer();
-    }
+  public OptionalInt openMenu(MenuProvider provider) {
+    if (containerMenu != null) closeContainer();
+    containerCounter = containerCounter % 100 + 1;
+    AbstractContainerMenu menu = provider.createMenu(containerCounter, getInventory(), this);
+    if (menu == null) return OptionalInt.empty();
+    MenuScreens.create(menu.getType(), Minecraft.getInstance(), containerCounter, provider.getDisplayName());
+    containerMenu = menu;
+    menu.setSynchronizer(synchronizer);
+    return OptionalInt.of(containerCounter);
+  }
+
+  public void doCloseContainer() {
+    if (containerMenu != null) containerMenu.removed(this);
+    containerMenu = null;
+  }
+
+  @Override
+  public void closeContainer() {
+    Minecraft.getInstance().player.containerMenu = null;
+    Minecraft.getInstance().setScreen(null);
+    doCloseContainer();
+  }
 }

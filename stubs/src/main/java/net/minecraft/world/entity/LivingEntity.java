@@ -16,101 +16,98 @@ import net.minecraft.world.level.storage.loot.*;
 import net.minecraft.world.phys.Vec3;
 
 public abstract class LivingEntity extends Entity {
-    private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
-    private final Map<Holder<Attribute>, AttributeInstance> attributes = new HashMap<>();
-    private float health = 20.0f;
-    private boolean fallFlying;
-    private DamageSource lastDamageSource;
-    protected ItemStack useItem = ItemStack.EMPTY;
+  private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
+  private final Map<Holder<Attribute>, AttributeInstance> attributes = new HashMap<>();
+  private float health = 20.0f;
+  private boolean fallFlying;
+  private DamageSource lastDamageSource;
+  protected ItemStack useItem = ItemStack.EMPTY;
 
-    protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) { super(type, level); }
+  protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) { super(type, level); }
 
-    @Override protected void defineSynchedData(SynchedEntityData.Builder builder) {}
-    @Override protected void readAdditionalSaveData(CompoundTag tag) {}
-    @Override protected void addAdditionalSaveData(CompoundTag tag) {}
 
-    public float getHealth() { return health; }
-    public void setHealth(float health) { this.health = health; }
-    @Override public boolean isAlive() { return super.isAlive() && health > 0; }
-    public ItemStack getItemBySlot(EquipmentSlot slot) { return equipment.getOrDefault(slot, ItemStack.EMPTY); }
-    public void setItemSlot(EquipmentSlot slot, ItemStack stack) { equipment.put(slot, stack); }
-    public ItemStack getMainHandItem() { return getItemBySlot(EquipmentSlot.MAINHAND); }
-    public ItemStack getOffhandItem() { return getItemBySlot(EquipmentSlot.OFFHAND); }
-    public ItemStack getItemInHand(InteractionHand hand) { return getItemBySlot(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND); }
-    public void setItemInHand(InteractionHand hand, ItemStack stack) { setItemSlot(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND, stack); }
+  public float getHealth() { return health; }
+  public void setHealth(float health) { this.health = health; }
+  @Override public boolean isAlive() { return super.isAlive() && health > 0; }
+  public ItemStack getItemBySlot(EquipmentSlot slot) { return equipment.getOrDefault(slot, ItemStack.EMPTY); }
+  public void setItemSlot(EquipmentSlot slot, ItemStack stack) { equipment.put(slot, stack); }
+  public ItemStack getMainHandItem() { return getItemBySlot(EquipmentSlot.MAINHAND); }
+  public ItemStack getOffhandItem() { return getItemBySlot(EquipmentSlot.OFFHAND); }
+  public ItemStack getItemInHand(InteractionHand hand) { return getItemBySlot(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND); }
+  public void setItemInHand(InteractionHand hand, ItemStack stack) { setItemSlot(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND, stack); }
 
-    public Iterable<ItemStack> getAllSlots() {
-        List<ItemStack> all = new ArrayList<>();
-        for (EquipmentSlot slot : EquipmentSlot.values()) all.add(getItemBySlot(slot));
-        return all;
-    }
+  public Iterable<ItemStack> getAllSlots() {
+    List<ItemStack> all = new ArrayList<>();
+    for (EquipmentSlot slot : EquipmentSlot.values()) all.add(getItemBySlot(slot));
+    return all;
+  }
 
-    public AttributeInstance getAttribute(Holder<Attribute> attribute) {
-        return attributes.computeIfAbsent(attribute, a -> new AttributeInstance(a.value().defaultValue()));
-    }
+  public AttributeInstance getAttribute(Holder<Attribute> attribute) {
+    return attributes.computeIfAbsent(attribute, a -> new AttributeInstance(a.value().defaultValue()));
+  }
 
-    public boolean hasInfiniteMaterials() { return false; }
-    public ItemStack getUseItem() { return useItem; }
-    public void startUsingItem(InteractionHand hand) { useItem = getItemInHand(hand); }
-    public void stopUsingItem() { useItem = ItemStack.EMPTY; }
-    public boolean isBlocking() { return useItem.is(Items.SHIELD); }
-    public boolean isFallFlying() { return fallFlying; }
-    public void setFallFlying(boolean fallFlying) { this.fallFlying = fallFlying; }
-    public DamageSource getLastDamageSource() { return lastDamageSource; }
+  public boolean hasInfiniteMaterials() { return false; }
+  public ItemStack getUseItem() { return useItem; }
+  public void startUsingItem(InteractionHand hand) { useItem = getItemInHand(hand); }
+  public void stopUsingItem() { useItem = ItemStack.EMPTY; }
+  public boolean isBlocking() { return useItem.is(Items.SHIELD); }
+  public boolean isFallFlying() { return fallFlying; }
+  public void setFallFlying(boolean fallFlying) { this.fallFlying = fallFlying; }
+  public DamageSource getLastDamageSource() { return lastDamageSource; }
 
-    public boolean isDamageSourceBlocked(DamageSource source) {
-        Vec3 from = source.getSourcePosition();
-        if (!isBlocking() || from == null) return false;
-        Vec3 toSelf = position().subtract(from);
-        return new Vec3(toSelf.x, 0, toSelf.z).normalize().dot(getLookAngle()) < 0;
-    }
+  public boolean isDamageSourceBlocked(DamageSource source) {
+    Vec3 from = source.getSourcePosition();
+    if (!isBlocking() || from == null) return false;
+    Vec3 toSelf = position().subtract(from);
+    return new Vec3(toSelf.x, 0, toSelf.z).normalize().dot(getLookAngle()) < 0;
+  }
 
-    @Override
-    public boolean hurt(DamageSource source, float amount) {
-        if (!isAlive()) return false;
-        if (amount > 0 && isDamageSourceBlocked(source)) amount = 0;
-        if (amount <= 0) return false;
-        lastDamageSource = source;
-        health -= amount;
-        if (health <= 0) die(source);
-        return true;
-    }
+  @Override
+  public boolean hurt(DamageSource source, float amount) {
+    if (!isAlive()) return false;
+    if (amount > 0 && isDamageSourceBlocked(source)) amount = 0;
+    if (amount <= 0) return false;
+    lastDamageSource = source;
+    health -= amount;
+    if (health <= 0) die(source);
+    return true;
+  }
 
-    public boolean canAttack(LivingEntity target) { return target.isAlive(); }
+  public boolean canAttack(LivingEntity target) { return target.isAlive(); }
 
-    @Override
-    public boolean causeFallDamage(float fallDistance, float multiplier, DamageSource source) {
-        int damage = (int) Math.ceil((fallDistance - 3.0f) * multiplier);
-        if (damage <= 0) return false;
-        hurt(source, damage);
-        for (Entity passenger : getPassengers()) passenger.causeFallDamage(fallDistance, multiplier, source);
-        return true;
-    }
+  @Override
+  public boolean causeFallDamage(float fallDistance, float multiplier, DamageSource source) {
+    int damage = (int) Math.ceil((fallDistance - 3.0f) * multiplier);
+    if (damage <= 0) return false;
+    hurt(source, damage);
+    for (Entity passenger : getPassengers()) passenger.causeFallDamage(fallDistance, multiplier, source);
+    return true;
+  }
 
-    protected int getBaseExperienceReward() { return 0; }
-    public int getExperienceReward(ServerLevel level, Entity killer) { return getBaseExperienceReward(); }
+  protected int getBaseExperienceReward() { return 0; }
+  public int getExperienceReward(ServerLevel level, Entity killer) { return getBaseExperienceReward(); }
 
-    public void die(DamageSource source) {
-        if (level() instanceof ServerLevel serverLevel) {
-            LootTable table = serverLevel.getServer().getLootTable(getType().getDefaultLootTable());
-            if (table != null) {
-                for (ItemStack stack : table.getRandomItems(new LootContext(serverLevel, source.getEntity()))) {
-                    serverLevel.addFreshEntity(new ItemEntity(serverLevel, getX(), getY(), getZ(), stack));
-                }
-            }
-            ExperienceOrb.award(serverLevel, position(), getExperienceReward(serverLevel, source.getEntity()));
+  public void die(DamageSource source) {
+    if (level() instanceof ServerLevel serverLevel) {
+      LootTable table = serverLevel.getServer().getLootTable(getType().getDefaultLootTable());
+      if (table != null) {
+        for (ItemStack stack : table.getRandomItems(new LootContext(serverLevel, source.getEntity()))) {
+          serverLevel.addFreshEntity(new ItemEntity(serverLevel, getX(), getY(), getZ(), stack));
         }
+      }
+      ExperienceOrb.award(serverLevel, position(), getExperienceReward(serverLevel, source.getEntity()));
     }
+  }
 
-    @Override
-    public void tick() {
-        super.tick();
-        aiStep();
-    }
+  @Override
+  public void tick() {
+    super.tick();
+    aiStep();
+  }
 
-    public void aiStep() {
-        if (isPassenger()) return;
-        if (!onGround) setDeltaMovement(getDeltaMovement().add(0, -0.08, 0));
-        move(getDeltaMovement());
-    }
+  public void aiStep() {
+    if (isPassenger()) return;
+    if (!onGround) setDeltaMovement(getDeltaMovement().add(0, -0.08, 0));
+    move(getDeltaMovement());
+  }
 }

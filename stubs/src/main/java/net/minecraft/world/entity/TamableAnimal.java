@@ -4,10 +4,10 @@ package net.minecraft.world.entity;
 import net.minecraft.world.level.Level;
 
 public abstract class TamableAnimal extends Mob {
-    private boolean tame;
+  private boolean tame;
 
-    protected TamableAnimal(EntityType<? extends TamableAnimal> type, Level level) { super(type, level); }
+  protected TamableAnimal(EntityType<? extends TamableAnimal> type, Level level) { super(type, level); }
 
-    public boolean isTame() { return tame; }
-    public void setTame(boolean tame, boolean applyTamingSideEffects) { this.tame = tame; }
+  public boolean isTame() { return tame; }
+  public void setTame(boolean tame, boolean applyTamingSideEffects) { this.tame = tame; }
 }

@@ -7,24 +7,24 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.Level;
 
 public interface ContainerLevelAccess {
-    ContainerLevelAccess NULL = new ContainerLevelAccess() {
-        @Override public <T> Optional<T> evaluate(BiFunction<Level, BlockPos, T> function) { return Optional.empty(); }
+  ContainerLevelAccess NULL = new ContainerLevelAccess() {
+    @Override public <T> Optional<T> evaluate(BiFunction<Level, BlockPos, T> function) { return Optional.empty(); }
+  };
+
+  static ContainerLevelAccess create(Level level, BlockPos pos) {
+    return new ContainerLevelAccess() {
+      @Override public <T> Optional<T> evaluate(BiFunction<Level, BlockPos, T> function) { return Optional.of(function.apply(level, pos)); }
     };
+  }
 
-    static ContainerLevelAccess create(Level level, BlockPos pos) {
-        return new ContainerLevelAccess() {
-            @Override public <T> Optional<T> evaluate(BiFunction<Level, BlockPos, T> function) { return Optional.of(function.apply(level, pos)); }
-        };
-    }
+  <T> Optional<T> evaluate(BiFunction<Level, BlockPos, T> function);
 
-    <T> Optional<T> evaluate(BiFunction<Level, BlockPos, T> function);
+  default <T> T evaluate(BiFunction<Level, BlockPos, T> function, T fallback) { return evaluate(function).orElse(fallback); }
 
-    default <T> T evaluate(BiFunction<Level, BlockPos, T> function, T fallback) { return evaluate(function).orElse(fallback); }
-
-    default void execute(BiConsumer<Level, BlockPos> action) {
-        evaluate((level, pos) -> {
-            action.accept(level, pos);
-            return Optional.empty();
-        });
-    }
+  default void execute(BiConsumer<Level, BlockPos> action) {
+    evaluate((level, pos) -> {
+      action.accept(level, pos);
+      return Optional.empty();
+    });
+  }
 }

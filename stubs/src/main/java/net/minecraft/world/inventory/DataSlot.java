@@ -2,13 +2,13 @@
 package net.minecraft.world.inventory;
 
 public abstract class DataSlot {
-    public abstract int get();
-    public abstract void set(int value);
+  public abstract int get();
+  public abstract void set(int value);
 
-    public static DataSlot forContainer(ContainerData data, int index) {
-        return new DataSlot() {
-            @Override public int get() { return data.get(index); }
-            @Override public void set(int value) { data.set(index, value); }
-        };
-    }
+  public static DataSlot forContainer(ContainerData data, int index) {
+    return new DataSlot() {
+      @Override public int get() { return data.get(index); }
+      @Override public void set(int value) { data.set(index, value); }
+    };
+  }
 }

@@ -8,15 +8,15 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.flag.*;
 
 public class MenuType<T extends AbstractContainerMenu> {
-    public static final MenuType<EnchantmentMenu> ENCHANTMENT = Registry.register(BuiltInRegistries.MENU,
-            ResourceLocation.withDefaultNamespace("enchantment"), new MenuType<>(EnchantmentMenu::new, FeatureFlags.VANILLA_SET));
-    private final MenuSupplier<T> constructor;
+  public static final MenuType<EnchantmentMenu> ENCHANTMENT = Registry.register(BuiltInRegistries.MENU,
+      ResourceLocation.withDefaultNamespace("enchantment"), new MenuType<>(EnchantmentMenu::new, FeatureFlags.VANILLA_SET));
+  private final MenuSupplier<T> constructor;
 
-    public MenuType(MenuSupplier<T> constructor, FeatureFlagSet requiredFeatures) { this.constructor = constructor; }
+  public MenuType(MenuSupplier<T> constructor, FeatureFlagSet requiredFeatures) { this.constructor = constructor; }
 
-    public T create(int containerId, Inventory inventory) { return constructor.create(containerId, inventory); }
+  public T create(int containerId, Inventory inventory) { return constructor.create(containerId, inventory); }
 
-    public interface MenuSupplier<T extends AbstractContainerMenu> {
-        T create(int containerId, Inventory inventory);
-    }
+  public interface MenuSupplier<T extends AbstractContainerMenu> {
+    T create(int containerId, Inventory inventory);
+  }
 }

@@ -5,28 +5,28 @@ import net.minecraft.world.Container;
 import net.minecraft.world.item.ItemStack;
 
 public class Slot {
-    public final Container container;
-    private final int slot;
-    public int index;
-    public final int x;
-    public final int y;
+  public final Container container;
+  private final int slot;
+  public int index;
+  public final int x;
+  public final int y;
 
-    public Slot(Container container, int slot, int x, int y) {
-        this.container = container;
-        this.slot = slot;
-        this.x = x;
-        this.y = y;
-    }
+  public Slot(Container container, int slot, int x, int y) {
+    this.container = container;
+    this.slot = slot;
+    this.x = x;
+    this.y = y;
+  }
 
-    public ItemStack getItem() { return container.getItem(slot); }
-    public boolean hasItem() { return !getItem().isEmpty(); }
-    public boolean mayPlace(ItemStack stack) { return true; }
-    public int getMaxStackSize() { return 64; }
-    public ItemStack remove(int amount) { return container.removeItem(slot, amount); }
-    public void setChanged() { container.setChanged(); }
+  public ItemStack getItem() { return container.getItem(slot); }
+  public boolean hasItem() { return !getItem().isEmpty(); }
+  public boolean mayPlace(ItemStack stack) { return true; }
+  public int getMaxStackSize() { return 64; }
+  public ItemStack remove(int amount) { return container.removeItem(slot, amount); }
+  public void setChanged() { container.setChanged(); }
 
-    public void set(ItemStack stack) {
-        container.setItem(slot, stack);
-        setChanged();
-    }
+  public void set(ItemStack stack) {
+    container.setItem(slot, stack);
+    setChanged();
+  }
 }

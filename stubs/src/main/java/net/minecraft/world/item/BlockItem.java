@@ -9,28 +9,28 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 
 public class BlockItem extends Item {
-    private final Block block;
+  private final Block block;
 
-    public BlockItem(Block block, Properties properties) {
-        super(properties);
-        this.block = block;
-        BY_BLOCK.put(block, this);
+  public BlockItem(Block block, Properties properties) {
+    super(properties);
+    this.block = block;
+    BY_BLOCK.put(block, this);
+  }
+
+  public Block getBlock() { return block; }
+
+  @Override
+  public InteractionResult useOn(UseOnContext context) {
+    Level level = context.getLevel();
+    BlockPos pos = context.getClickedPos().above();
+    if (!level.getBlockState(pos).isAir()) return InteractionResult.FAIL;
+    if (!level.isClientSide) {
+      level.setBlock(pos, block.defaultBlockState(), 3);
+      Player player = context.getPlayer();
+      if (player == null || !player.isCreative()) context.getItemInHand().shrink(1);
     }
+    return InteractionResult.sidedSuccess(level.isClientSide);
+  }
 
-    public Block getBlock() { return block; }
-
-    @Override
-    public InteractionResult useOn(UseOnContext context) {
-        Level level = context.getLevel();
-        BlockPos pos = context.getClickedPos().above();
-        if (!level.getBlockState(pos).isAir()) return InteractionResult.FAIL;
-        if (!level.isClientSide) {
-            level.setBlock(pos, block.defaultBlockState(), 3);
-            Player player = context.getPlayer();
-            if (player == null || !player.isCreative()) context.getItemInHand().shrink(1);
-        }
-        return InteractionResult.sidedSuccess(level.isClientSide);
-    }
-
-    @Override public String getDescriptionId() { return block.getDescriptionId(); }
+  @Override public String getDescriptionId() { return block.getDescriptionId(); }
 }

@@ -7,50 +7,50 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.level.ItemLike;
 
 public class CreativeModeTab {
-    private final Component displayName;
-    private final Supplier<ItemStack> iconGenerator;
-    private final DisplayItemsGenerator displayItemsGenerator;
-    private final List<ItemStack> displayItems = new ArrayList<>();
+  private final Component displayName;
+  private final Supplier<ItemStack> iconGenerator;
+  private final DisplayItemsGenerator displayItemsGenerator;
+  private final List<ItemStack> displayItems = new ArrayList<>();
 
-    private CreativeModeTab(Builder builder) {
-        this.displayName = builder.displayName;
-        this.iconGenerator = builder.iconGenerator;
-        this.displayItemsGenerator = builder.displayItemsGenerator;
-    }
+  private CreativeModeTab(Builder builder) {
+    this.displayName = builder.displayName;
+    this.iconGenerator = builder.iconGenerator;
+    this.displayItemsGenerator = builder.displayItemsGenerator;
+  }
 
-    public static Builder builder() { return new Builder(); }
-    public Component getDisplayName() { return displayName; }
-    public ItemStack getIconItem() { return iconGenerator.get(); }
-    public List<ItemStack> getDisplayItems() { return displayItems; }
+  public static Builder builder() { return new Builder(); }
+  public Component getDisplayName() { return displayName; }
+  public ItemStack getIconItem() { return iconGenerator.get(); }
+  public List<ItemStack> getDisplayItems() { return displayItems; }
 
-    public void buildContents(ItemDisplayParameters parameters) {
-        displayItems.clear();
-        displayItemsGenerator.accept(parameters, (stack, visibility) -> displayItems.add(stack));
-    }
+  public void buildContents(ItemDisplayParameters parameters) {
+    displayItems.clear();
+    displayItemsGenerator.accept(parameters, (stack, visibility) -> displayItems.add(stack));
+  }
 
-    public record ItemDisplayParameters(boolean hasPermissions) {
-    }
+  public record ItemDisplayParameters(boolean hasPermissions) {
+  }
 
-    public enum TabVisibility { PARENT_AND_SEARCH_TABS }
+  public enum TabVisibility { PARENT_AND_SEARCH_TABS }
 
-    public interface Output {
-        void accept(ItemStack stack, TabVisibility visibility);
+  public interface Output {
+    void accept(ItemStack stack, TabVisibility visibility);
 
-        default void accept(ItemLike item) { accept(new ItemStack(item), TabVisibility.PARENT_AND_SEARCH_TABS); }
-    }
+    default void accept(ItemLike item) { accept(new ItemStack(item), TabVisibility.PARENT_AND_SEARCH_TABS); }
+  }
 
-    public interface DisplayItemsGenerator {
-        void accept(ItemDisplayParameters parameters, Output output);
-    }
+  public interface DisplayItemsGenerator {
+    void accept(ItemDisplayParameters parameters, Output output);
+  }
 
-    public static class Builder {
-        private Component displayName = Component.empty();
-        private Supplier<ItemStack> iconGenerator = () -> ItemStack.EMPTY;
-        private DisplayItemsGenerator displayItemsGenerator = (p, o) -> {};
+  public static class Builder {
+    private Component displayName = Component.empty();
+    private Supplier<ItemStack> iconGenerator = () -> ItemStack.EMPTY;
+    private DisplayItemsGenerator displayItemsGenerator = (p, o) -> {};
 
-        public Builder title(Component title) { displayName = title; return this; }
-        public Builder icon(Supplier<ItemStack> icon) { iconGenerator = icon; return this; }
-        public Builder displayItems(DisplayItemsGenerator generator) { displayItemsGenerator = generator; return this; }
-        public CreativeModeTab build() { return new CreativeModeTab(this); }
-    }
+    public Builder title(Component title) { displayName = title; return this; }
+    public Builder icon(Supplier<ItemStack> icon) { iconGenerator = icon; return this; }
+    public Builder displayItems(DisplayItemsGenerator generator) { displayItemsGenerator = generator; return this; }
+    public CreativeModeTab build() { return new CreativeModeTab(this); }
+  }
 }

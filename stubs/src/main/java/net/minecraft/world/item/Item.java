@@ -10,33 +10,33 @@ import net.minecraft.world.level.*;
 import net.minecraft.world.level.block.Block;
 
 public class Item implements ItemLike {
-    public static final Map<Block, Item> BY_BLOCK = new HashMap<>();
-    private final int maxDamage;
+  public static final Map<Block, Item> BY_BLOCK = new HashMap<>();
+  private final int maxDamage;
 
-    public Item(Properties properties) { this.maxDamage = properties.durability; }
+  public Item(Properties properties) { this.maxDamage = properties.durability; }
 
-    @Override public Item asItem() { return this; }
-    public int getMaxDamage() { return maxDamage; }
-    public InteractionResult useOn(UseOnContext context) { return InteractionResult.PASS; }
-    public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) { return InteractionResultHolder.pass(player.getItemInHand(hand)); }
+  @Override public Item asItem() { return this; }
+  public int getMaxDamage() { return maxDamage; }
+  public InteractionResult useOn(UseOnContext context) { return InteractionResult.PASS; }
+  public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) { return InteractionResultHolder.pass(player.getItemInHand(hand)); }
 
-    public String getDescriptionId() {
-        var id = BuiltInRegistries.ITEM.getKey(this);
-        return "item." + id.getNamespace() + "." + id.getPath();
+  public String getDescriptionId() {
+    var id = BuiltInRegistries.ITEM.getKey(this);
+    return "item." + id.getNamespace() + "." + id.getPath();
+  }
+
+  @Override public String toString() { return String.valueOf(BuiltInRegistries.ITEM.getKey(this)); }
+
+  public static class Properties {
+    int durability;
+
+    public Properties durability(int durability) {
+      this.durability = durability;
+      return this;
     }
+  }
 
-    @Override public String toString() { return String.valueOf(BuiltInRegistries.ITEM.getKey(this)); }
-
-    public static class Properties {
-        int durability;
-
-        public Properties durability(int durability) {
-            this.durability = durability;
-            return this;
-        }
-    }
-
-    public interface TooltipContext {
-        TooltipContext EMPTY = new TooltipContext() {};
-    }
+  public interface TooltipContext {
+    TooltipContext EMPTY = new TooltipContext() {};
+  }
 }

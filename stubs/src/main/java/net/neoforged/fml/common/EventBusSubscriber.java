@@ -7,11 +7,11 @@ import net.neoforged.api.distmarker.Dist;
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
 public @interface EventBusSubscriber {
-    String modid() default "";
+  String modid() default "";
 
-    Bus bus() default Bus.GAME;
+  Bus bus() default Bus.GAME;
 
-    Dist[] value() default {Dist.CLIENT, Dist.DEDICATED_SERVER};
+  Dist[] value() default {Dist.CLIENT, Dist.DEDICATED_SERVER};
 
-    enum Bus { GAME, MOD }
+  enum Bus { GAME, MOD }
 }

@@ -5,5 +5,5 @@ import net.neoforged.bus.EventBus;
 import net.neoforged.bus.api.IEventBus;
 
 public final class NeoForge {
-    public static final IEventBus EVENT_BUS = new EventBus();
+  public static final IEventBus EVENT_BUS = new EventBus();
 }

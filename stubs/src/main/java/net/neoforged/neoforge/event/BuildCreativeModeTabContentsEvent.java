@@ -7,12 +7,12 @@ import net.minecraft.world.level.ItemLike;
 import net.neoforged.bus.api.Event;
 
 public class BuildCreativeModeTabContentsEvent extends Event {
-    private final CreativeModeTab tab;
-    private final ResourceKey<CreativeModeTab> tabKey;
+  private final CreativeModeTab tab;
+  private final ResourceKey<CreativeModeTab> tabKey;
 
-    public BuildCreativeModeTabContentsEvent(CreativeModeTab tab, ResourceKey<CreativeModeTab> tabKey) { this.tab = tab; this.tabKey = tabKey; }
+  public BuildCreativeModeTabContentsEvent(CreativeModeTab tab, ResourceKey<CreativeModeTab> tabKey) { this.tab = tab; this.tabKey = tabKey; }
 
-    public ResourceKey<CreativeModeTab> getTabKey() { return tabKey; }
+  public ResourceKey<CreativeModeTab> getTabKey() { return tabKey; }
 
-    public void accept(ItemLike item) { tab.getDisplayItems().add(new ItemStack(item)); }
+  public void accept(ItemLike item) { tab.getDisplayItems().add(new ItemStack(item)); }
 }

@@ -6,12 +6,12 @@ import net.minecraft.world.level.storage.loot.LootTable;
 import net.neoforged.bus.api.Event;
 
 public class LootTableLoadEvent extends Event {
-    private final ResourceLocation name;
-    private final LootTable table;
+  private final ResourceLocation name;
+  private final LootTable table;
 
-    public LootTableLoadEvent(ResourceLocation name, LootTable table) { this.name = name; this.table = table; }
+  public LootTableLoadEvent(ResourceLocation name, LootTable table) { this.name = name; this.table = table; }
 
-    public ResourceLocation getName() { return name; }
+  public ResourceLocation getName() { return name; }
 
-    public LootTable getTable() { return table; }
+  public LootTable getTable() { return table; }
 }

@@ -5,5 +5,5 @@ import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import standin.Payloads;
 
 public final class PacketDistributor {
-    public static void sendToServer(CustomPacketPayload payload) { Payloads.sendToServer(payload); }
+  public static void sendToServer(CustomPacketPayload payload) { Payloads.sendToServer(payload); }
 }

@@ -5,12 +5,12 @@ import java.util.*;
 import java.util.function.Function;
 
 public final class Event<T> {
-    private final List<T> listeners = new ArrayList<>();
-    private final T invoker;
+  private final List<T> listeners = new ArrayList<>();
+  private final T invoker;
 
-    public Event(Function<List<T>, T> invokerFactory) { invoker = invokerFactory.apply(listeners); }
+  public Event(Function<List<T>, T> invokerFactory) { invoker = invokerFactory.apply(listeners); }
 
-    public void register(T listener) { listeners.add(listener); }
+  public void register(T listener) { listeners.add(listener); }
 
-    public T invoker() { return invoker; }
+  public T invoker() { return invoker; }
 }

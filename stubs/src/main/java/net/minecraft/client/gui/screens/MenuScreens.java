@@ -9,26 +9,26 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.*;
 
 public class MenuScreens {
-    private static final Map<MenuType<?>, ScreenConstructor<?, ?>> SCREENS = new HashMap<>();
+  private static final Map<MenuType<?>, ScreenConstructor<?, ?>> SCREENS = new HashMap<>();
 
-    static {
-        register(MenuType.ENCHANTMENT, EnchantmentScreen::new);
-    }
+  static {
+    register(MenuType.ENCHANTMENT, EnchantmentScreen::new);
+  }
 
-    public static <M extends AbstractContainerMenu, U extends Screen> void register(MenuType<? extends M> type,
-            ScreenConstructor<M, U> factory) {
-        SCREENS.put(type, factory);
-    }
+  public static <M extends AbstractContainerMenu, U extends Screen> void register(MenuType<? extends M> type,
+      ScreenConstructor<M, U> factory) {
+    SCREENS.put(type, factory);
+  }
 
-    @SuppressWarnings("unchecked")
-    public static <T extends AbstractContainerMenu> void create(MenuType<T> type, Minecraft mc, int windowId, Component title) {
-        ScreenConstructor<T, ?> factory = (ScreenConstructor<T, ?>) SCREENS.get(type);
-        T menu = type.create(windowId, mc.player.getInventory());
-        mc.player.containerMenu = menu;
-        mc.setScreen(factory.create(menu, mc.player.getInventory(), title));
-    }
+  @SuppressWarnings("unchecked")
+  public static <T extends AbstractContainerMenu> void create(MenuType<T> type, Minecraft mc, int windowId, Component title) {
+    ScreenConstructor<T, ?> factory = (ScreenConstructor<T, ?>) SCREENS.get(type);
+    T menu = type.create(windowId, mc.player.getInventory());
+    mc.player.containerMenu = menu;
+    mc.setScreen(factory.create(menu, mc.player.getInventory(), title));
+  }
 
-    public interface ScreenConstructor<T extends AbstractContainerMenu, U extends Screen> {
-        U create(T menu, Inventory inventory, Component title);
-    }
+  public interface ScreenConstructor<T extends AbstractContainerMenu, U extends Screen> {
+    U create(T menu, Inventory inventory, Component title);
+  }
 }

@@ -6,9 +6,9 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 
 @FunctionalInterface
 public interface BlockEntityRendererProvider<T extends BlockEntity> {
-    BlockEntityRenderer<T> create(Context context);
+  BlockEntityRenderer<T> create(Context context);
 
-    class Context {
-        public ModelPart bakeLayer(ModelLayerLocation layer) { return new ModelPart(); }
-    }
+  class Context {
+    public ModelPart bakeLayer(ModelLayerLocation layer) { return new ModelPart(); }
+  }
 }

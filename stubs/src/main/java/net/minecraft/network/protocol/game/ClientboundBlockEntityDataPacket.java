@@ -6,7 +6,7 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.level.block.entity.BlockEntity;
 
 public record ClientboundBlockEntityDataPacket(CompoundTag tag) {
-    public static ClientboundBlockEntityDataPacket create(BlockEntity blockEntity) {
-        return new ClientboundBlockEntityDataPacket(blockEntity.getUpdateTag(RegistryAccess.ALL));
-    }
+  public static ClientboundBlockEntityDataPacket create(BlockEntity blockEntity) {
+    return new ClientboundBlockEntityDataPacket(blockEntity.getUpdateTag(RegistryAccess.ALL));
+  }
 }

@@ -5,6 +5,6 @@ import net.minecraft.world.entity.*;
 import net.minecraft.world.level.Level;
 
 public class Wolf extends TamableAnimal {
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    public Wolf(Level level) { super((EntityType) EntityType.WOLF, level); }
+  @SuppressWarnings({"unchecked", "rawtypes"})
+  public Wolf(Level level) { super((EntityType) EntityType.WOLF, level); }
 }

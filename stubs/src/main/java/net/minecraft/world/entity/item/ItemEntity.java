@@ -8,22 +8,19 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 public class ItemEntity extends Entity {
-    private final ItemStack item;
+  private final ItemStack item;
 
-    public ItemEntity(Level level, double x, double y, double z, ItemStack item) {
-        super(EntityType.ITEM, level);
-        this.item = item;
-        setPos(x, y, z);
-    }
+  public ItemEntity(Level level, double x, double y, double z, ItemStack item) {
+    super(EntityType.ITEM, level);
+    this.item = item;
+    setPos(x, y, z);
+  }
 
-    public ItemStack getItem() { return item; }
-    @Override protected void defineSynchedData(SynchedEntityData.Builder builder) {}
-    @Override protected void readAdditionalSaveData(CompoundTag tag) {}
-    @Override protected void addAdditionalSaveData(CompoundTag tag) {}
+  public ItemStack getItem() { return item; }
 
-    @Override
-    public void tick() {
-        super.tick();
-        move(getDeltaMovement());
-    }
+  @Override
+  public void tick() {
+    super.tick();
+    move(getDeltaMovement());
+  }
 }

@@ -5,9 +5,9 @@ import net.minecraft.world.entity.*;
 import net.minecraft.world.level.Level;
 
 public class Zombie extends Mob implements Enemy {
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    public Zombie(Level level) {
-        super((EntityType) EntityType.ZOMBIE, level);
-        xpReward = 5;
-    }
+  @SuppressWarnings({"unchecked", "rawtypes"})
+  public Zombie(Level level) {
+    super((EntityType) EntityType.ZOMBIE, level);
+    xpReward = 5;
+  }
 }

@@ -2,5 +2,5 @@
 package net.minecraft.world.entity.npc;
 
 public record VillagerProfession(String name) {
-    public static final VillagerProfession LIBRARIAN = new VillagerProfession("librarian");
+  public static final VillagerProfession LIBRARIAN = new VillagerProfession("librarian");
 }

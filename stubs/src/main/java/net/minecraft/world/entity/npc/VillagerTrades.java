@@ -8,9 +8,9 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.trading.MerchantOffer;
 
 public final class VillagerTrades {
-    public static final Map<VillagerProfession, Int2ObjectMap<List<ItemListing>>> TRADES = new HashMap<>();
+  public static final Map<VillagerProfession, Int2ObjectMap<List<ItemListing>>> TRADES = new HashMap<>();
 
-    public interface ItemListing {
-        MerchantOffer getOffer(Entity trader, RandomSource random);
-    }
+  public interface ItemListing {
+    MerchantOffer getOffer(Entity trader, RandomSource random);
+  }
 }

@@ -5,6 +5,6 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
 
 public class Arrow extends Projectile {
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    public Arrow(Level level) { super((EntityType) EntityType.ARROW, level); }
+  @SuppressWarnings({"unchecked", "rawtypes"})
+  public Arrow(Level level) { super((EntityType) EntityType.ARROW, level); }
 }

@@ -5,8 +5,8 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
 
 public class ThrownTrident extends Projectile {
-    private boolean dealtDamage;
+  private boolean dealtDamage;
 
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    public ThrownTrident(Level level) { super((EntityType) EntityType.TRIDENT, level); }
+  @SuppressWarnings({"unchecked", "rawtypes"})
+  public ThrownTrident(Level level) { super((EntityType) EntityType.TRIDENT, level); }
 }

@@ -9,18 +9,18 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.BlockHitResult;
 
 public class UseOnContext {
-    private final Player player;
-    private final InteractionHand hand;
-    private final BlockHitResult hitResult;
+  private final Player player;
+  private final InteractionHand hand;
+  private final BlockHitResult hitResult;
 
-    public UseOnContext(Player player, InteractionHand hand, BlockHitResult hitResult) {
-        this.player = player;
-        this.hand = hand;
-        this.hitResult = hitResult;
-    }
+  public UseOnContext(Player player, InteractionHand hand, BlockHitResult hitResult) {
+    this.player = player;
+    this.hand = hand;
+    this.hitResult = hitResult;
+  }
 
-    public Player getPlayer() { return player; }
-    public Level getLevel() { return player.level(); }
-    public BlockPos getClickedPos() { return hitResult.getBlockPos(); }
-    public ItemStack getItemInHand() { return player.getItemInHand(hand); }
+  public Player getPlayer() { return player; }
+  public Level getLevel() { return player.level(); }
+  public BlockPos getClickedPos() { return hitResult.getBlockPos(); }
+  public ItemStack getItemInHand() { return player.getItemInHand(hand); }
 }

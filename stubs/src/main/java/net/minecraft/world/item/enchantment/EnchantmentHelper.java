@@ -7,13 +7,13 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
 
 public final class EnchantmentHelper {
-    public static int getItemEnchantmentLevel(Holder<Enchantment> enchantment, ItemStack stack) {
-        return stack.getOrDefault(DataComponents.ENCHANTMENTS, ItemEnchantments.EMPTY).getLevel(enchantment);
-    }
+  public static int getItemEnchantmentLevel(Holder<Enchantment> enchantment, ItemStack stack) {
+    return stack.getOrDefault(DataComponents.ENCHANTMENTS, ItemEnchantments.EMPTY).getLevel(enchantment);
+  }
 
-    public static int getEnchantmentLevel(Holder<Enchantment> enchantment, LivingEntity entity) {
-        int level = 0;
-        for (ItemStack stack : entity.getAllSlots()) level = Math.max(level, getItemEnchantmentLevel(enchantment, stack));
-        return level;
-    }
+  public static int getEnchantmentLevel(Holder<Enchantment> enchantment, LivingEntity entity) {
+    int level = 0;
+    for (ItemStack stack : entity.getAllSlots()) level = Math.max(level, getItemEnchantmentLevel(enchantment, stack));
+    return level;
+  }
 }

@@ -6,8 +6,8 @@ import net.minecraft.world.inventory.*;
 import net.neoforged.bus.api.Event;
 
 public class RegisterMenuScreensEvent extends Event {
-    public <M extends AbstractContainerMenu, U extends Screen> void register(MenuType<? extends M> menuType,
-            MenuScreens.ScreenConstructor<M, U> screenConstructor) {
-        MenuScreens.register(menuType, screenConstructor);
-    }
+  public <M extends AbstractContainerMenu, U extends Screen> void register(MenuType<? extends M> menuType,
+      MenuScreens.ScreenConstructor<M, U> screenConstructor) {
+    MenuScreens.register(menuType, screenConstructor);
+  }
 }

@@ -6,7 +6,7 @@ import net.minecraft.world.inventory.*;
 import net.neoforged.neoforge.network.IContainerFactory;
 
 public interface IMenuTypeExtension {
-    static <T extends AbstractContainerMenu> MenuType<T> create(IContainerFactory<T> factory) {
-        return new MenuType<>((windowId, inv) -> factory.create(windowId, inv, null), FeatureFlags.VANILLA_SET);
-    }
+  static <T extends AbstractContainerMenu> MenuType<T> create(IContainerFactory<T> factory) {
+    return new MenuType<>((windowId, inv) -> factory.create(windowId, inv, null), FeatureFlags.VANILLA_SET);
+  }
 }

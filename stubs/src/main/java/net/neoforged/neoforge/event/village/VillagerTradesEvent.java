@@ -8,12 +8,12 @@ import net.minecraft.world.entity.npc.VillagerTrades.ItemListing;
 import net.neoforged.bus.api.Event;
 
 public class VillagerTradesEvent extends Event {
-    private final Int2ObjectMap<List<ItemListing>> trades;
-    private final VillagerProfession type;
+  private final Int2ObjectMap<List<ItemListing>> trades;
+  private final VillagerProfession type;
 
-    public VillagerTradesEvent(Int2ObjectMap<List<ItemListing>> trades, VillagerProfession type) { this.trades = trades; this.type = type; }
+  public VillagerTradesEvent(Int2ObjectMap<List<ItemListing>> trades, VillagerProfession type) { this.trades = trades; this.type = type; }
 
-    public Int2ObjectMap<List<ItemListing>> getTrades() { return trades; }
+  public Int2ObjectMap<List<ItemListing>> getTrades() { return trades; }
 
-    public VillagerProfession getType() { return type; }
+  public VillagerProfession getType() { return type; }
 }

@@ -5,7 +5,7 @@ import net.minecraft.world.entity.player.Player;
 import standin.Game;
 
 public interface IPayloadContext {
-    default void enqueueWork(Runnable work) { Game.server.execute(work); }
+  default void enqueueWork(Runnable work) { Game.server.execute(work); }
 
-    default Player player() { return Game.player; }
+  default Player player() { return Game.player; }
 }

@@ -8,13 +8,13 @@ import net.neoforged.neoforge.network.handling.*;
 import standin.Payloads;
 
 public class PayloadRegistrar {
-    public PayloadRegistrar versioned(String version) { return this; }
+  public PayloadRegistrar versioned(String version) { return this; }
 
-    @SuppressWarnings("unchecked")
-    public <T extends CustomPacketPayload> PayloadRegistrar playToServer(CustomPacketPayload.Type<T> type,
-            StreamCodec<? super FriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
-        Payloads.CODECS.put(type.id(), codec);
-        Payloads.RECEIVERS.put(type.id(), payload -> handler.handle((T) payload, new IPayloadContext() { }));
-        return this;
-    }
+  @SuppressWarnings("unchecked")
+  public <T extends CustomPacketPayload> PayloadRegistrar playToServer(CustomPacketPayload.Type<T> type,
+      StreamCodec<? super FriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
+    Payloads.CODECS.put(type.id(), codec);
+    Payloads.RECEIVERS.put(type.id(), payload -> handler.handle((T) payload, new IPayloadContext() { }));
+    return this;
+  }
 }

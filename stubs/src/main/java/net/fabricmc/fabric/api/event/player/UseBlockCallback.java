@@ -8,13 +8,13 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.BlockHitResult;
 
 public interface UseBlockCallback {
-    Event<UseBlockCallback> EVENT = new Event<>(listeners -> (player, world, hand, hitResult) -> {
-        for (UseBlockCallback listener : listeners) {
-            InteractionResult result = listener.interact(player, world, hand, hitResult);
-            if (result != InteractionResult.PASS) return result;
-        }
-        return InteractionResult.PASS;
-    });
+  Event<UseBlockCallback> EVENT = new Event<>(listeners -> (player, world, hand, hitResult) -> {
+    for (UseBlockCallback listener : listeners) {
+      InteractionResult result = listener.interact(player, world, hand, hitResult);
+      if (result != InteractionResult.PASS) return result;
+    }
+    return InteractionResult.PASS;
+  });
 
-    InteractionResult interact(Player player, Level world, InteractionHand hand, BlockHitResult hitResult);
+  InteractionResult interact(Player player, Level world, InteractionHand hand, BlockHitResult hitResult);
 }

@@ -4,5 +4,5 @@ package net.fabricmc.fabric.api.itemgroup.v1;
 import net.minecraft.world.item.CreativeModeTab;
 
 public final class FabricItemGroup {
-    public static CreativeModeTab.Builder builder() { return CreativeModeTab.builder(); }
+  public static CreativeModeTab.Builder builder() { return CreativeModeTab.builder(); }
 }

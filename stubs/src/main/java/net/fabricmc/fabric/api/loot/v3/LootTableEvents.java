@@ -7,12 +7,12 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.level.storage.loot.LootTable;
 
 public final class LootTableEvents {
-    public static final Event<Modify> MODIFY = new Event<>(listeners -> (key, tableBuilder, source, registries) -> {
-        for (Modify listener : listeners) listener.modifyLootTable(key, tableBuilder, source, registries);
-    });
+  public static final Event<Modify> MODIFY = new Event<>(listeners -> (key, tableBuilder, source, registries) -> {
+    for (Modify listener : listeners) listener.modifyLootTable(key, tableBuilder, source, registries);
+  });
 
-    public interface Modify {
-        void modifyLootTable(ResourceKey<LootTable> key, LootTable.Builder tableBuilder, LootTableSource source,
-                HolderLookup.Provider registries);
-    }
+  public interface Modify {
+    void modifyLootTable(ResourceKey<LootTable> key, LootTable.Builder tableBuilder, LootTableSource source,
+        HolderLookup.Provider registries);
+  }
 }

@@ -8,15 +8,15 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 public abstract class AbstractHorse extends Mob implements ContainerListener {
-    protected SimpleContainer inventory = new SimpleContainer(2);
+  protected SimpleContainer inventory = new SimpleContainer(2);
 
-    protected AbstractHorse(EntityType<? extends AbstractHorse> type, Level level) {
-        super(type, level);
-        inventory.addListener(this);
-    }
+  protected AbstractHorse(EntityType<? extends AbstractHorse> type, Level level) {
+    super(type, level);
+    inventory.addListener(this);
+  }
 
-    public void equipSaddle(ItemStack stack, SoundSource source) { inventory.setItem(0, stack); }
+  public void equipSaddle(ItemStack stack, SoundSource source) { inventory.setItem(0, stack); }
 
-    @Override
-    public void containerChanged(Container container) {}
+  @Override
+  public void containerChanged(Container container) {}
 }

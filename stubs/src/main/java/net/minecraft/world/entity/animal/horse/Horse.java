@@ -5,6 +5,6 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
 
 public class Horse extends AbstractHorse {
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    public Horse(Level level) { super((EntityType) EntityType.HORSE, level); }
+  @SuppressWarnings({"unchecked", "rawtypes"})
+  public Horse(Level level) { super((EntityType) EntityType.HORSE, level); }
 }

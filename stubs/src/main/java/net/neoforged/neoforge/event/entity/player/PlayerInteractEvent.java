@@ -10,32 +10,27 @@ import net.minecraft.world.phys.BlockHitResult;
 import net.neoforged.bus.api.*;
 
 public abstract class PlayerInteractEvent extends Event {
-    private final Player player;
-    private final InteractionHand hand;
-    private final BlockPos pos;
+  private final Player player;
+  private final InteractionHand hand;
+  private final BlockPos pos;
 
-    protected PlayerInteractEvent(Player player, InteractionHand hand, BlockPos pos) { this.player = player; this.hand = hand; this.pos = pos; }
+  protected PlayerInteractEvent(Player player, InteractionHand hand, BlockPos pos) { this.player = player; this.hand = hand; this.pos = pos; }
 
-    public Player getEntity() { return player; }
+  public Player getEntity() { return player; }
 
-    public InteractionHand getHand() { return hand; }
+  public ItemStack getItemStack() { return player.getItemInHand(hand); }
 
-    public ItemStack getItemStack() { return player.getItemInHand(hand); }
+  public BlockPos getPos() { return pos; }
 
-    public BlockPos getPos() { return pos; }
+  public Level getLevel() { return player.level(); }
 
-    public Level getLevel() { return player.level(); }
+  public static class RightClickBlock extends PlayerInteractEvent implements ICancellableEvent {
+    private InteractionResult cancellationResult = InteractionResult.PASS;
 
-    public static class RightClickBlock extends PlayerInteractEvent implements ICancellableEvent {
-        private final BlockHitResult hitVec;
-        private InteractionResult cancellationResult = InteractionResult.PASS;
+    public RightClickBlock(Player player, InteractionHand hand, BlockPos pos, BlockHitResult hitVec) { super(player, hand, pos); }
 
-        public RightClickBlock(Player player, InteractionHand hand, BlockPos pos, BlockHitResult hitVec) { super(player, hand, pos); this.hitVec = hitVec; }
+    public InteractionResult getCancellationResult() { return cancellationResult; }
 
-        public BlockHitResult getHitVec() { return hitVec; }
-
-        public InteractionResult getCancellationResult() { return cancellationResult; }
-
-        public void setCancellationResult(InteractionResult result) { cancellationResult = result; }
-    }
+    public void setCancellationResult(InteractionResult result) { cancellationResult = result; }
+  }
 }

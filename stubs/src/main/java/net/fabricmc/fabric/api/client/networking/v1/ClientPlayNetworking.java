@@ -5,5 +5,5 @@ import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import standin.Payloads;
 
 public final class ClientPlayNetworking {
-    public static void send(CustomPacketPayload payload) { Payloads.sendToServer(payload); }
+  public static void send(CustomPacketPayload payload) { Payloads.sendToServer(payload); }
 }

@@ -4,5 +4,5 @@ package net.minecraft.world.level.storage.loot.entries;
 import net.minecraft.world.level.ItemLike;
 
 public final class LootItem {
-    public static LootPoolEntryContainer.Builder lootTableItem(ItemLike item) { return new LootPoolEntryContainer.Builder(item.asItem()); }
+  public static LootPoolEntryContainer.Builder lootTableItem(ItemLike item) { return new LootPoolEntryContainer.Builder(item.asItem()); }
 }

@@ -8,20 +8,20 @@ import net.minecraft.world.item.enchantment.*;
 import net.minecraft.world.level.storage.loot.LootContext;
 
 public class EnchantedCountIncreaseFunction implements LootItemFunction {
-    private final Holder<Enchantment> enchantment;
-    private final int countPerLevel;
+  private final Holder<Enchantment> enchantment;
+  private final int countPerLevel;
 
-    public EnchantedCountIncreaseFunction(Holder<Enchantment> enchantment, int countPerLevel) {
-        this.enchantment = enchantment;
-        this.countPerLevel = countPerLevel;
-    }
+  public EnchantedCountIncreaseFunction(Holder<Enchantment> enchantment, int countPerLevel) {
+    this.enchantment = enchantment;
+    this.countPerLevel = countPerLevel;
+  }
 
-    @Override
-    public ItemStack run(ItemStack stack, LootContext context) {
-        if (context.getAttackingEntity() instanceof LivingEntity attacker) {
-            int level = EnchantmentHelper.getEnchantmentLevel(enchantment, attacker);
-            stack.grow(level * countPerLevel);
-        }
-        return stack;
+  @Override
+  public ItemStack run(ItemStack stack, LootContext context) {
+    if (context.getAttackingEntity() instanceof LivingEntity attacker) {
+      int level = EnchantmentHelper.getEnchantmentLevel(enchantment, attacker);
+      stack.grow(level * countPerLevel);
     }
+    return stack;
+  }
 }

@@ -5,5 +5,5 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.storage.loot.LootContext;
 
 public interface LootItemFunction {
-    ItemStack run(ItemStack stack, LootContext context);
+  ItemStack run(ItemStack stack, LootContext context);
 }

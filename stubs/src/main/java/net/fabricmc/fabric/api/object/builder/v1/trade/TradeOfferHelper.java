@@ -7,8 +7,8 @@ import java.util.function.Consumer;
 import net.minecraft.world.entity.npc.*;
 
 public final class TradeOfferHelper {
-    public static void registerVillagerOffers(VillagerProfession profession, int level, Consumer<List<VillagerTrades.ItemListing>> factories) {
-        factories.accept(VillagerTrades.TRADES.computeIfAbsent(profession, p -> new Int2ObjectOpenHashMap<>())
-                .computeIfAbsent(level, l -> new ArrayList<>()));
-    }
+  public static void registerVillagerOffers(VillagerProfession profession, int level, Consumer<List<VillagerTrades.ItemListing>> factories) {
+    factories.accept(VillagerTrades.TRADES.computeIfAbsent(profession, p -> new Int2ObjectOpenHashMap<>())
+        .computeIfAbsent(level, l -> new ArrayList<>()));
+  }
 }

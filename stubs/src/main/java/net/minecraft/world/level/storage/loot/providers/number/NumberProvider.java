@@ -4,5 +4,5 @@ package net.minecraft.world.level.storage.loot.providers.number;
 import net.minecraft.world.level.storage.loot.LootContext;
 
 public interface NumberProvider {
-    float getFloat(LootContext context);
+  float getFloat(LootContext context);
 }
