@@ -48,9 +48,8 @@ public final class Game {
 
     BuiltInRegistries.CREATIVE_MODE_TAB.stream().forEach(tab -> tab.buildContents(new CreativeModeTab.ItemDisplayParameters(true)));
     buildLootTables();
-    Int2ObjectOpenHashMap<List<VillagerTrades.ItemListing>> librarian = new Int2ObjectOpenHashMap<>();
-    for (int lvl = 1; lvl <= 5; lvl++) librarian.put(lvl, new ArrayList<>(VillagerTrades.TRADES.getOrDefault(VillagerProfession.LIBRARIAN, librarian).getOrDefault(lvl, List.of())));
-    VillagerTrades.TRADES.put(VillagerProfession.LIBRARIAN, librarian);
+    var librarian = VillagerTrades.TRADES.computeIfAbsent(VillagerProfession.LIBRARIAN, p -> new Int2ObjectOpenHashMap<>());
+    for (int lvl = 1; lvl <= 5; lvl++) librarian.computeIfAbsent(lvl, l -> new ArrayList<>());
     NeoForge.EVENT_BUS.post(new VillagerTradesEvent(librarian, VillagerProfession.LIBRARIAN));
   }
 
