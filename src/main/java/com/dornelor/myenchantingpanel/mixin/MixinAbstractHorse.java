@@ -6,6 +6,7 @@ import com.dornelor.myenchantingpanel.enchanting.ToolEnchantmentEffects;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.Container;
 import net.minecraft.world.SimpleContainer;
+import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
@@ -18,6 +19,7 @@ import org.spongepowered.asm.mixin.Shadow;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 @Mixin(AbstractHorse.class)
 public abstract class MixinAbstractHorse implements HorseAccess {
@@ -68,6 +70,16 @@ public abstract class MixinAbstractHorse implements HorseAccess {
                 // Each level adds 0.22 to jump strength
                 jumpAttr.addTransientModifier(new AttributeModifier(agilityId, 0.22 * agilityLvl, AttributeModifier.Operation.ADD_VALUE));
             }
+        }
+    }
+
+    @Inject(method = "causeFallDamage", at = @At("HEAD"), cancellable = true)
+    private void mep$negateFallDamageWithPaddedSaddle(float fallDistance, float damageMultiplier,
+                                                      DamageSource damageSource, CallbackInfoReturnable<Boolean> cir) {
+        AbstractHorse self = (AbstractHorse) (Object) this;
+        ItemStack saddle = mep$getSaddle();
+        if (!saddle.isEmpty() && ToolEnchantmentEffects.getEnchantmentLevel(self.level(), saddle, "padded") > 0) {
+            cir.setReturnValue(false);
         }
     }
 }

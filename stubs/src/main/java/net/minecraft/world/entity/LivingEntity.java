@@ -80,7 +80,6 @@ public abstract class LivingEntity extends Entity {
     int damage = (int) Math.ceil((fallDistance - 3.0f) * multiplier);
     if (damage <= 0) return false;
     hurt(source, damage);
-    for (Entity passenger : getPassengers()) passenger.causeFallDamage(fallDistance, multiplier, source);
     return true;
   }
 
