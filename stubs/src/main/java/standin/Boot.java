@@ -19,18 +19,18 @@ public final class Boot implements ClassFileTransformer {
   static IMixinTransformer transformer;
   static final Set<String> loaded = ConcurrentHashMap.newKeySet();
   private static final List<RuntimeException> errors = new CopyOnWriteArrayList<>();
-  private static boolean booted;
+  static List<String> booted;
   private static final String[] SKIP = {"java/", "javax/", "jdk/", "sun/", "com/sun/", "org/spongepowered/",
       "com/llamalad7/", "org/objectweb/", "standin/Boot", "org/junit/", "org/apache/", "net/bytebuddy/", "com/google/"};
 
   public static synchronized void boot(String loader) {
-    if (booted) return;
-    booted = true;
+    if (booted != null) return;
+    booted = mixinConfigs(loader);
     try {
       var inst = ByteBuddyAgent.install();
       MixinBootstrap.init();
       MixinExtrasBootstrap.init();
-      for (String config : mixinConfigs(loader)) Mixins.addConfiguration(config);
+      for (String config : booted) Mixins.addConfiguration(config);
       Method gotoPhase = MixinEnvironment.class.getDeclaredMethod("gotoPhase", MixinEnvironment.Phase.class);
       gotoPhase.setAccessible(true);
       gotoPhase.invoke(null, MixinEnvironment.Phase.INIT);

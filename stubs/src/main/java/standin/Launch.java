@@ -20,6 +20,7 @@ public final class Launch {
     if (!loader.equals("fabric") && !loader.equals("neoforge")) throw new IllegalArgumentException("Unknown loader " + loader);
     started = loader;
     Boot.boot(loader);
+    if (!Boot.booted.equals(Boot.mixinConfigs(loader))) throw new IllegalStateException("Mixins booted with " + Boot.booted + ", but " + loader + " names " + Boot.mixinConfigs(loader));
     String modId;
     try {
       modId = loader.equals("fabric") ? Loader.fabric() : Loader.neoforge();

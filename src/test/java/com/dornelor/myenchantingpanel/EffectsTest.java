@@ -206,6 +206,12 @@ class EffectsTest extends Fixture {
         Game.destroyBlock(new BlockPos(0, 2, -3));
         for (int x = -1; x <= 1; x++) for (int y = 1; y <= 3; y++) assertTrue(Game.level.getBlockState(new BlockPos(x, y, -3)).isAir());
         assertEquals(9, pickaxe.getDamageValue());
+        for (int x = -1; x <= 1; x++) for (int y = 1; y <= 3; y++) Game.level.setBlock(new BlockPos(x, y, -3), Blocks.DIRT.defaultBlockState(), 3);
+        ItemStack shovel = enchanted(Items.DIAMOND_SHOVEL, "mep:grinder", 1);
+        hold(shovel);
+        Game.destroyBlock(new BlockPos(0, 2, -3));
+        for (int x = -1; x <= 1; x++) for (int y = 1; y <= 3; y++) assertTrue(Game.level.getBlockState(new BlockPos(x, y, -3)).isAir());
+        assertEquals(9, shovel.getDamageValue());
         ItemStack axe = enchanted(Items.DIAMOND_AXE, "mep:saw", 1);
         hold(axe);
         Game.destroyBlock(new BlockPos(3, 1, -3));

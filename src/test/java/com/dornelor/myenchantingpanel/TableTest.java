@@ -11,14 +11,13 @@ import net.minecraft.client.renderer.blockentity.BlockEntityRenderers;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.*;
 import net.minecraft.resources.*;
-import net.minecraft.world.entity.npc.*;
 import net.minecraft.world.item.*;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.storage.loot.entries.LootPoolEntryContainer;
 import org.junit.jupiter.api.*;
 import standin.*;
 
-// Jobs 4 to 13 on Fabric, from the player's input.
+// Jobs 4 to 12 on Fabric, from the player's input.
 class TableTest extends Fixture {
     @BeforeAll
     static void start() { Launch.start("fabric"); }
@@ -163,17 +162,5 @@ class TableTest extends Fixture {
             assertEquals(MyEnchantingPanel.DECORATIVE_BOOK_EPLUS_ITEM, entries.get(6).getItem());
         }
         assertEquals(1, Game.server.getLootTable(ResourceKey.create(Registries.LOOT_TABLE, ResourceLocation.withDefaultNamespace("entities/zombie"))).pools.size());
-    }
-
-    @Test
-    void librarianMayOfferABook() {
-        var offers = VillagerTrades.TRADES.get(VillagerProfession.LIBRARIAN).get(3);
-        assertTrue(offers.size() <= 1);
-        for (var listing : offers) {
-            var offer = listing.getOffer(null, null);
-            Item book = offer.getResult().getItem();
-            boolean rare = book == MyEnchantingPanel.DECORATIVE_BOOK_EPLUS_ITEM || book == MyEnchantingPanel.DECORATIVE_BOOK_TARTARITE_ITEM;
-            assertEquals(rare ? 36 : 18, offer.getCostA().getCount());
-        }
     }
 }

@@ -7,10 +7,8 @@ import net.minecraft.world.level.block.Block;
 
 public final class BlockTags {
   public static final TagKey<Block> ENCHANTMENT_POWER_PROVIDER = create("enchantment_power_provider");
-  public static final TagKey<Block> ENCHANTMENT_POWER_TRANSMITTER = create("enchantment_power_transmitter");
   public static final TagKey<Block> MINEABLE_WITH_PICKAXE = create("mineable/pickaxe");
   public static final TagKey<Block> MINEABLE_WITH_SHOVEL = create("mineable/shovel");
-  public static final TagKey<Block> MINEABLE_WITH_AXE = create("mineable/axe");
   public static final TagKey<Block> LOGS = create("logs");
 
   private static TagKey<Block> create(String name) { return TagKey.create(Registries.BLOCK, ResourceLocation.withDefaultNamespace(name)); }

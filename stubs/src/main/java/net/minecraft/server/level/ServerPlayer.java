@@ -32,7 +32,6 @@ public class ServerPlayer extends Player {
   }
 
   public MinecraftServer getServer() { return server; }
-  public ServerLevel serverLevel() { return (ServerLevel) level(); }
 
   public OptionalInt openMenu(MenuProvider provider) {
     if (containerMenu != null) closeContainer();

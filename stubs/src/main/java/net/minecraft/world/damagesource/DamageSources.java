@@ -11,7 +11,6 @@ public class DamageSources {
   }
 
   public DamageSource fall() { return source("fall", null, null); }
-  public DamageSource generic() { return source("generic", null, null); }
   public DamageSource explosion(Entity direct, Entity causing) { return source("explosion", direct, causing); }
   public DamageSource thorns(Entity entity) { return source("thorns", entity, entity); }
   public DamageSource mobAttack(LivingEntity mob) { return source("mob_attack", mob, mob); }

@@ -61,8 +61,6 @@ public abstract class Entity {
   public void setDeltaMovement(Vec3 motion) { deltaMovement = motion; }
   public float getYRot() { return yRot; }
   public void setYRot(float yRot) { this.yRot = yRot; }
-  public float getXRot() { return xRot; }
-  public void setXRot(float xRot) { this.xRot = xRot; }
 
   public Vec3 getLookAngle() {
     double pitch = Math.toRadians(xRot), yaw = Math.toRadians(-yRot);

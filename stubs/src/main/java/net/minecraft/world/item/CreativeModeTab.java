@@ -8,19 +8,16 @@ import net.minecraft.world.level.ItemLike;
 
 public class CreativeModeTab {
   private final Component displayName;
-  private final Supplier<ItemStack> iconGenerator;
   private final DisplayItemsGenerator displayItemsGenerator;
   private final List<ItemStack> displayItems = new ArrayList<>();
 
   private CreativeModeTab(Builder builder) {
     this.displayName = builder.displayName;
-    this.iconGenerator = builder.iconGenerator;
     this.displayItemsGenerator = builder.displayItemsGenerator;
   }
 
   public static Builder builder() { return new Builder(); }
   public Component getDisplayName() { return displayName; }
-  public ItemStack getIconItem() { return iconGenerator.get(); }
   public List<ItemStack> getDisplayItems() { return displayItems; }
 
   public void buildContents(ItemDisplayParameters parameters) {
@@ -45,11 +42,10 @@ public class CreativeModeTab {
 
   public static class Builder {
     private Component displayName = Component.empty();
-    private Supplier<ItemStack> iconGenerator = () -> ItemStack.EMPTY;
     private DisplayItemsGenerator displayItemsGenerator = (p, o) -> {};
 
     public Builder title(Component title) { displayName = title; return this; }
-    public Builder icon(Supplier<ItemStack> icon) { iconGenerator = icon; return this; }
+    public Builder icon(Supplier<ItemStack> icon) { return this; }
     public Builder displayItems(DisplayItemsGenerator generator) { displayItemsGenerator = generator; return this; }
     public CreativeModeTab build() { return new CreativeModeTab(this); }
   }

@@ -11,7 +11,6 @@ public final class Blocks {
   public static final Block STONE = register("stone");
   public static final Block DIRT = register("dirt");
   public static final Block OAK_LOG = register("oak_log");
-  public static final Block SHORT_GRASS = register("short_grass");
   public static final Block WATER = register("water");
   public static final Block BOOKSHELF = register("bookshelf");
   public static final Block ENCHANTING_TABLE = register("enchanting_table");
