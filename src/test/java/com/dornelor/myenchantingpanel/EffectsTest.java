@@ -76,7 +76,13 @@ class EffectsTest extends Fixture {
         player.setItemSlot(EquipmentSlot.CHEST, enchanted(Items.ELYTRA, "mep:impulse", 2));
         player.setPos(0.5, 30, 0.5);
         player.setDeltaMovement(Vec3.ZERO);
+        Game.jump(true);
+        Game.tick(1);
         player.setFallFlying(true);
+        Game.tick(1);
+        assertEquals(0, player.getDeltaMovement().z, 1e-6);
+        Game.jump(false);
+        Game.tick(1);
         Game.jump(true);
         Game.tick(1);
         assertEquals(1.6, player.getDeltaMovement().z, 1e-6);

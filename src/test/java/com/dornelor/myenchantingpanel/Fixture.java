@@ -10,7 +10,10 @@ import net.minecraft.core.*;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.*;
 import net.minecraft.resources.*;
+import java.util.*;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.npc.*;
 import net.minecraft.world.item.*;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.item.enchantment.*;
@@ -67,6 +70,24 @@ public abstract class Fixture {
         menu.getSlot(0).setChanged();
         NetworkHelper.PACKET_SENDER.accept(new PacketUpdateEnchantLevel(ResourceLocation.withDefaultNamespace("sharpness"), 3));
         assertEquals(3, menu.logic.getSelectedLevel(ench("minecraft:sharpness")));
+    }
+
+    protected static void checkLibrarianBook() {
+        List<VillagerTrades.ItemListing> listings = VillagerTrades.TRADES.get(VillagerProfession.LIBRARIAN).get(3);
+        assertEquals(1, listings.size());
+        Set<Item> books = new HashSet<>();
+        int offers = 0;
+        for (int i = 0; i < 500; i++) {
+            var offer = listings.get(0).getOffer(null, RandomSource.create());
+            if (offer == null) continue;
+            Item book = offer.getResult().getItem();
+            boolean rare = book == MyEnchantingPanel.DECORATIVE_BOOK_EPLUS_ITEM || book == MyEnchantingPanel.DECORATIVE_BOOK_TARTARITE_ITEM;
+            assertEquals(rare ? 36 : 18, offer.getCostA().getCount());
+            books.add(book);
+            offers++;
+        }
+        assertTrue(offers > 60 && offers < 140, "offers: " + offers);
+        assertEquals(7, books.size());
     }
 
     private static long mep(Registry<?> registry) { return registry.keySet().stream().filter(id -> id.getNamespace().equals("mep")).count(); }

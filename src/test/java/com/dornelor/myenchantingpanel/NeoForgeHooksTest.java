@@ -3,17 +3,13 @@ package com.dornelor.myenchantingpanel;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.dornelor.myenchantingpanel.neoforge.MyEnchantingPanelNeoForge;
-import it.unimi.dsi.fastutil.ints.Int2ObjectOpenHashMap;
 import java.util.*;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.*;
 import net.minecraft.resources.*;
-import net.minecraft.world.entity.npc.*;
 import net.minecraft.world.item.*;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.storage.loot.entries.LootPoolEntryContainer;
-import net.neoforged.neoforge.common.NeoForge;
-import net.neoforged.neoforge.event.village.VillagerTradesEvent;
 import org.junit.jupiter.api.*;
 import standin.*;
 
@@ -50,20 +46,5 @@ class NeoForgeHooksTest extends Fixture {
     }
 
     @Test
-    void librarianOffersABookOneTimeInFive() {
-        int offers = 0;
-        for (int i = 0; i < 500; i++) {
-            Int2ObjectOpenHashMap<List<VillagerTrades.ItemListing>> trades = new Int2ObjectOpenHashMap<>();
-            for (int lvl = 1; lvl <= 5; lvl++) trades.put(lvl, new ArrayList<>());
-            NeoForge.EVENT_BUS.post(new VillagerTradesEvent(trades, VillagerProfession.LIBRARIAN));
-            for (var listing : trades.get(3)) {
-                offers++;
-                var offer = listing.getOffer(null, null);
-                Item book = offer.getResult().getItem();
-                boolean rare = book == MyEnchantingPanel.DECORATIVE_BOOK_EPLUS_ITEM || book == MyEnchantingPanel.DECORATIVE_BOOK_TARTARITE_ITEM;
-                assertEquals(rare ? 36 : 18, offer.getCostA().getCount());
-            }
-        }
-        assertTrue(offers > 60 && offers < 140, "offers: " + offers);
-    }
+    void librarianOffersABookOneTimeInFive() { checkLibrarianBook(); }
 }

@@ -58,14 +58,16 @@ public class BookConfig {
             Type type = new TypeToken<Map<String, List<String>>>(){}.getType();
             Map<String, List<String>> loaded = GSON.fromJson(reader, type);
             if (loaded != null) {
-                bookEnchantments.clear();
+                Map<String, List<String>> cleaned = new HashMap<>();
                 for (Map.Entry<String, List<String>> entry : loaded.entrySet()) {
                     List<String> cleanedList = new ArrayList<>();
                     for (String id : entry.getValue()) {
                         cleanedList.add(id.trim().toLowerCase());
                     }
-                    bookEnchantments.put(entry.getKey().toLowerCase(), cleanedList);
+                    cleaned.put(entry.getKey().toLowerCase(), cleanedList);
                 }
+                bookEnchantments.clear();
+                bookEnchantments.putAll(cleaned);
             }
         } catch (Exception e) {
             System.err.println("[My Enchanting Panel] Error al cargar mep_books.json: " + e.getMessage());

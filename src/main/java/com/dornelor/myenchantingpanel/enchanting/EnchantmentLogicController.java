@@ -96,14 +96,15 @@ public class EnchantmentLogicController {
             
             // Si el objeto ya tiene el encantamiento de fábrica, no lo quitamos ni reseteamos jamás
             int initialLvl = initialEnchantments.getOrDefault(ench, 0);
-            if (initialLvl > 0) {
+            if (initialLvl > 0 && currentLvl > 0) {
                 selectedEnchantments.put(ench, Math.max(currentLvl, initialLvl));
                 continue;
             }
 
-            // Si el encantamiento ahora no está permitido por el libro actual, lo desmarcamos (solo los nuevos que añadimos)
-            if (currentLvl > 0 && !isEnchantmentUnlocked(ench)) {
+            // Se vuelve a seleccionar con las reglas del libro actual; si no está permitido, queda desmarcado (solo los nuevos que añadimos)
+            if (currentLvl > 0) {
                 selectedEnchantments.put(ench, 0);
+                setSelectedLevel(ench, currentLvl);
             }
         }
     }
@@ -312,7 +313,7 @@ public class EnchantmentLogicController {
             int initialLvl = initialEnchantments.getOrDefault(entry.getKey(), 0);
             if (lvl == initialLvl) continue; // Sin cambios respecto al nivel inicial
 
-            int maxVanilla = entry.getKey().value().getMaxLevel();
+            int maxVanilla = VANILLA_MAX_LEVELS.getOrDefault(entry.getKey().unwrapKey().map(k -> k.location().toString()).orElse(""), entry.getKey().value().getMaxLevel());
             if (lvl <= maxVanilla) {
                 // Coste escalado 3 puntos de nivel por cada nivel de encantamiento
                 rawCost += lvl * 3;

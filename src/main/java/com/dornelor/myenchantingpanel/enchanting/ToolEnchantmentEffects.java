@@ -86,7 +86,8 @@ public class ToolEnchantmentEffects {
 
     private static void breakExtra(ServerLevel level, ServerPlayer player, BlockPos pos, ItemStack tool) {
         if (tool.isEmpty()) return;
-        level.destroyBlock(pos, true, player);
+        Block.dropResources(level.getBlockState(pos), level, pos, level.getBlockEntity(pos), player, tool);
+        level.destroyBlock(pos, false, player);
         tool.hurtAndBreak(1, player, EquipmentSlot.MAINHAND);
     }
 }

@@ -12,8 +12,6 @@ import com.dornelor.myenchantingpanel.item.TableUpgradeItem;
 import com.dornelor.myenchantingpanel.network.PacketEnchantItem;
 import com.dornelor.myenchantingpanel.network.PacketUpdateEnchantLevel;
 
-import java.util.concurrent.ThreadLocalRandom;
-
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.event.player.UseBlockCallback;
 import net.fabricmc.fabric.api.itemgroup.v1.FabricItemGroup;
@@ -236,19 +234,20 @@ public class MyEnchantingPanelFabric implements ModInitializer {
         });
 
         // ---- Villager Trades ----
-        TradeOfferHelper.registerVillagerOffers(VillagerProfession.LIBRARIAN, 3, factories -> {
-            if (ThreadLocalRandom.current().nextFloat() < 0.2f) {
+        TradeOfferHelper.registerVillagerOffers(VillagerProfession.LIBRARIAN, 3, factories -> factories.add((entity, random) -> {
+            if (random.nextFloat() < 0.2f) {
                 // Pick one random book from all available book types per trade
                 Item[] allBooks = {vanillaBookItem, whiteBookItem, prismarineBookItem,
                         netherBookItem, metalBookItem, tartariteBookItem, eplusBookItem};
-                Item book = allBooks[ThreadLocalRandom.current().nextInt(allBooks.length)];
+                Item book = allBooks[random.nextInt(allBooks.length)];
                 int emeraldCost = (book == eplusBookItem || book == tartariteBookItem) ? 36 : 18;
-                factories.add((entity, random) -> new MerchantOffer(
+                return new MerchantOffer(
                         new ItemCost(Items.EMERALD, emeraldCost),
                         new ItemStack(book),
                         4, 15, 0.05f
-                ));
+                );
             }
-        });
+            return null;
+        }));
     }
 }

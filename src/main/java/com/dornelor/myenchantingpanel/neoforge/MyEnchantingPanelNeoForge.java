@@ -16,8 +16,6 @@ import com.dornelor.myenchantingpanel.network.NetworkHelper;
 import com.dornelor.myenchantingpanel.network.PacketEnchantItem;
 import com.dornelor.myenchantingpanel.network.PacketUpdateEnchantLevel;
 
-import java.util.concurrent.ThreadLocalRandom;
-
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
@@ -298,30 +296,30 @@ public class MyEnchantingPanelNeoForge {
         @SubscribeEvent
         public static void onVillagerTrades(VillagerTradesEvent event) {
             if (event.getType() != net.minecraft.world.entity.npc.VillagerProfession.LIBRARIAN) return;
-            if (ThreadLocalRandom.current().nextFloat() >= 0.2f) return;
+            event.getTrades().get(3).add((entity, rand) -> {
+                if (rand.nextFloat() >= 0.2f) return null;
 
-            Item[] bookItems = {
-                    DECORATIVE_BOOK_VANILLA_ITEM.get(),
-                    DECORATIVE_BOOK_WHITE_ITEM.get(),
-                    DECORATIVE_BOOK_PRISMARINE_ITEM.get(),
-                    DECORATIVE_BOOK_NETHER_ITEM.get(),
-                    DECORATIVE_BOOK_METAL_ITEM.get(),
-                    DECORATIVE_BOOK_TARTARITE_ITEM.get(),
-                    DECORATIVE_BOOK_EPLUS_ITEM.get()
-            };
-            Item chosenBook = bookItems[ThreadLocalRandom.current().nextInt(bookItems.length)];
-            int costEmeralds = (chosenBook == DECORATIVE_BOOK_EPLUS_ITEM.get() || chosenBook == DECORATIVE_BOOK_TARTARITE_ITEM.get()) ? 2 * 18 : 18;
+                Item[] bookItems = {
+                        DECORATIVE_BOOK_VANILLA_ITEM.get(),
+                        DECORATIVE_BOOK_WHITE_ITEM.get(),
+                        DECORATIVE_BOOK_PRISMARINE_ITEM.get(),
+                        DECORATIVE_BOOK_NETHER_ITEM.get(),
+                        DECORATIVE_BOOK_METAL_ITEM.get(),
+                        DECORATIVE_BOOK_TARTARITE_ITEM.get(),
+                        DECORATIVE_BOOK_EPLUS_ITEM.get()
+                };
+                Item chosenBook = bookItems[rand.nextInt(bookItems.length)];
+                int costEmeralds = (chosenBook == DECORATIVE_BOOK_EPLUS_ITEM.get() || chosenBook == DECORATIVE_BOOK_TARTARITE_ITEM.get()) ? 2 * 18 : 18;
 
-            final Item finalBook = chosenBook;
-            event.getTrades().get(3).add((entity, rand) ->
-                new MerchantOffer(
+                final Item finalBook = chosenBook;
+                return new MerchantOffer(
                     new ItemCost(Items.EMERALD, costEmeralds),
                     new ItemStack(finalBook),
                     4,
                     15,
                     0.05f
-                )
-            );
+                );
+            });
         }
     }
 }

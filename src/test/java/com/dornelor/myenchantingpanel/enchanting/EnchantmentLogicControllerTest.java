@@ -69,6 +69,12 @@ class EnchantmentLogicControllerTest extends Fixture {
         assertEquals(0, logic.getSelectedLevel(ench("minecraft:unbreaking")));
         logic.setBookType("metal");
         assertEquals(1, logic.getSelectedLevel(ench("mep:warrior")));
+        logic.setBookType("eplus");
+        logic.setSelectedLevel(ench("minecraft:unbreaking"), 1);
+        logic.setSelectedLevel(ench("minecraft:smite"), 1);
+        logic.setBookType("vanilla");
+        assertEquals(5, logic.getActiveSelectedCount());
+        assertEquals(0, logic.getSelectedLevel(ench("minecraft:sharpness")));
     }
 
     @Test

@@ -6,5 +6,6 @@ public final class Mth {
   public static float cos(float value) { return (float) Math.cos(value); }
   public static double atan2(double y, double x) { return Math.atan2(y, x); }
   public static float lerp(float delta, float start, float end) { return start + delta * (end - start); }
+  public static float frac(float value) { return value - (float) Math.floor(value); }
   public static float clamp(float value, float min, float max) { return value < min ? min : Math.min(value, max); }
 }

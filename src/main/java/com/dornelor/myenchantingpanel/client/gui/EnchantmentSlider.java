@@ -103,7 +103,7 @@ public class EnchantmentSlider {
         int maxNameW = (int)((WIDTH - 12) / scale);
 
         if (font.width(displayName) > maxNameW) {
-            while (displayName.length() > 3 && font.width(displayName) > maxNameW) {
+            while (displayName.length() > 3 && font.width(displayName + "\u2026") > maxNameW) {
                 displayName = displayName.substring(0, displayName.length() - 1);
             }
             displayName = displayName + "\u2026";

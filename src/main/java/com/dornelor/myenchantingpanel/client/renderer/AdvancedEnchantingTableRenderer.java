@@ -42,10 +42,11 @@ public class AdvancedEnchantingTableRenderer implements BlockEntityRenderer<Adva
 
         float openAmount = Mth.lerp(partialTick, blockEntity.oOpen, blockEntity.open);
         float flipAmount = Mth.lerp(partialTick, blockEntity.oFlip, blockEntity.flip);
-        float flipClamped = Mth.clamp(flipAmount, 0.0F, 1.0F);
+        float flipRight = Mth.clamp(Mth.frac(flipAmount + 0.25F) * 1.6F - 0.3F, 0.0F, 1.0F);
+        float flipLeft = Mth.clamp(Mth.frac(flipAmount + 0.75F) * 1.6F - 0.3F, 0.0F, 1.0F);
 
         // setupAnim prende: tempo, flip pagina destra, flip pagina sinistra, apertura (in questo ordine)
-        this.bookModel.setupAnim(tick, flipClamped, flipClamped, openAmount);
+        this.bookModel.setupAnim(tick, flipRight, flipLeft, openAmount);
 
         ResourceLocation texture = getBookTexture(blockEntity.getBookType());
         VertexConsumer vertexConsumer = buffer.getBuffer(RenderType.entitySolid(texture));

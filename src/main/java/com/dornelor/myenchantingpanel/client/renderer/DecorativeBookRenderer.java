@@ -45,9 +45,10 @@ public class DecorativeBookRenderer implements BlockEntityRenderer<DecorativeBoo
 
         float openAmount = Mth.lerp(partialTick, blockEntity.oOpen, blockEntity.open);
         float flipAmount = Mth.lerp(partialTick, blockEntity.oFlip, blockEntity.flip);
-        float flipClamped = Mth.clamp(flipAmount, 0.0F, 1.0F);
+        float flipRight = Mth.clamp(Mth.frac(flipAmount + 0.25F) * 1.6F - 0.3F, 0.0F, 1.0F);
+        float flipLeft = Mth.clamp(Mth.frac(flipAmount + 0.75F) * 1.6F - 0.3F, 0.0F, 1.0F);
 
-        this.bookModel.setupAnim(tick, flipClamped, flipClamped, openAmount);
+        this.bookModel.setupAnim(tick, flipRight, flipLeft, openAmount);
 
         // Determina la texture in base al blocco
         ResourceLocation texture = getBookTexture(blockEntity.getBlockState());

@@ -43,8 +43,8 @@ public abstract class MixinLocalPlayer {
     private void mep$checkImpulseFly(CallbackInfo ci) {
         LocalPlayer self = (LocalPlayer) (Object) this;
         if (!self.isFallFlying()) {
-            // Reset when not gliding.
-            mep$wasJumpPressed = false;
+            // Track jump when not gliding: the press that starts a glide is not fresh.
+            mep$wasJumpPressed = this.input.jumping;
             return;
         }
 
