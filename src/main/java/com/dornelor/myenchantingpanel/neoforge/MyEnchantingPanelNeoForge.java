@@ -311,10 +311,9 @@ public class MyEnchantingPanelNeoForge {
                 Item chosenBook = bookItems[rand.nextInt(bookItems.length)];
                 int costEmeralds = (chosenBook == DECORATIVE_BOOK_EPLUS_ITEM.get() || chosenBook == DECORATIVE_BOOK_TARTARITE_ITEM.get()) ? 2 * 18 : 18;
 
-                final Item finalBook = chosenBook;
                 return new MerchantOffer(
                     new ItemCost(Items.EMERALD, costEmeralds),
-                    new ItemStack(finalBook),
+                    new ItemStack(chosenBook),
                     4,
                     15,
                     0.05f
