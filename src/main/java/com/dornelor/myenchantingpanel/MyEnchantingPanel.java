@@ -45,7 +45,7 @@ public class MyEnchantingPanel {
     
     public static BlockEntityType<DecorativeBookBlockEntity> DECORATIVE_BOOK_BE;
 
-    public static net.minecraft.resources.ResourceLocation id(String path) {
-        return net.minecraft.resources.ResourceLocation.fromNamespaceAndPath(MOD_ID, path);
+    public static ResourceLocation id(String path) {
+        return ResourceLocation.fromNamespaceAndPath(MOD_ID, path);
     }
 }

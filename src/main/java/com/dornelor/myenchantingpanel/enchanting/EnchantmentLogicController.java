@@ -332,7 +332,7 @@ public class EnchantmentLogicController {
         // Aplicar descuentos de bibliotecas y bajones por tipo de MEP
         // Cada estantería (hasta 15) dan un 2% de descuento.
         float bookshelfFactor = 1.0f - (bookshelfCount * 0.02f);
-        float finalCost = (float) rawCost * bookshelfFactor;
+        float finalCost = rawCost * bookshelfFactor;
 
         // Si el libro es MEP o Eplus, aplicamos un descuento del 50% adicional.
         if (bookType.equalsIgnoreCase("mep") || bookType.equalsIgnoreCase("eplus")) {
@@ -417,7 +417,7 @@ public class EnchantmentLogicController {
     }
 
     public float getEnchantmentPower() {
-        return (float) bookshelfCount;
+        return bookshelfCount;
     }
 
     public ItemStack getInputStack() {

@@ -62,16 +62,16 @@ public class MyEnchantingPanelFabric implements ModInitializer {
         // ---- Blocks ----
         AdvancedEnchantingTableBlock enchantingTableBlock = new AdvancedEnchantingTableBlock(
                 BlockBehaviour.Properties.ofFullCopy(Blocks.ENCHANTING_TABLE).noOcclusion());
-        Registry.register((Registry<? super AdvancedEnchantingTableBlock>) BuiltInRegistries.BLOCK, MyEnchantingPanel.id("advanced_enchanting_table"), enchantingTableBlock);
+        Registry.register(BuiltInRegistries.BLOCK, MyEnchantingPanel.id("advanced_enchanting_table"), enchantingTableBlock);
         MyEnchantingPanel.ADVANCED_ENCHANTING_TABLE = enchantingTableBlock;
 
         // ---- Items ----
         BlockItem enchantingTableItem = new BlockItem(enchantingTableBlock, new Item.Properties());
-        Registry.register((Registry<? super BlockItem>) BuiltInRegistries.ITEM, MyEnchantingPanel.id("advanced_enchanting_table"), enchantingTableItem);
+        Registry.register(BuiltInRegistries.ITEM, MyEnchantingPanel.id("advanced_enchanting_table"), enchantingTableItem);
         MyEnchantingPanel.ADVANCED_ENCHANTING_TABLE_ITEM = enchantingTableItem;
 
         TableUpgradeItem tableUpgradeItem = new TableUpgradeItem(new Item.Properties());
-        Registry.register((Registry<? super TableUpgradeItem>) BuiltInRegistries.ITEM, MyEnchantingPanel.id("table_upgrade"), tableUpgradeItem);
+        Registry.register(BuiltInRegistries.ITEM, MyEnchantingPanel.id("table_upgrade"), tableUpgradeItem);
         MyEnchantingPanel.TABLE_UPGRADE_ITEM = tableUpgradeItem;
 
         // ---- Book Blocks ----
@@ -90,13 +90,13 @@ public class MyEnchantingPanelFabric implements ModInitializer {
         DecorativeBookBlock metalBookBlock = new DecorativeBookBlock(
                 BlockBehaviour.Properties.ofFullCopy(Blocks.BOOKSHELF).noOcclusion());
 
-        Registry.register((Registry<? super DecorativeBookBlock>) BuiltInRegistries.BLOCK, MyEnchantingPanel.id("decorative_book_eplus"), eplusBookBlock);
-        Registry.register((Registry<? super DecorativeBookBlock>) BuiltInRegistries.BLOCK, MyEnchantingPanel.id("decorative_book_vanilla"), vanillaBookBlock);
-        Registry.register((Registry<? super DecorativeBookBlock>) BuiltInRegistries.BLOCK, MyEnchantingPanel.id("decorative_book_prismarine"), prismarineBookBlock);
-        Registry.register((Registry<? super DecorativeBookBlock>) BuiltInRegistries.BLOCK, MyEnchantingPanel.id("decorative_book_nether"), netherBookBlock);
-        Registry.register((Registry<? super DecorativeBookBlock>) BuiltInRegistries.BLOCK, MyEnchantingPanel.id("decorative_book_tartarite"), tartariteBookBlock);
-        Registry.register((Registry<? super DecorativeBookBlock>) BuiltInRegistries.BLOCK, MyEnchantingPanel.id("decorative_book_white"), whiteBookBlock);
-        Registry.register((Registry<? super DecorativeBookBlock>) BuiltInRegistries.BLOCK, MyEnchantingPanel.id("decorative_book_metal"), metalBookBlock);
+        Registry.register(BuiltInRegistries.BLOCK, MyEnchantingPanel.id("decorative_book_eplus"), eplusBookBlock);
+        Registry.register(BuiltInRegistries.BLOCK, MyEnchantingPanel.id("decorative_book_vanilla"), vanillaBookBlock);
+        Registry.register(BuiltInRegistries.BLOCK, MyEnchantingPanel.id("decorative_book_prismarine"), prismarineBookBlock);
+        Registry.register(BuiltInRegistries.BLOCK, MyEnchantingPanel.id("decorative_book_nether"), netherBookBlock);
+        Registry.register(BuiltInRegistries.BLOCK, MyEnchantingPanel.id("decorative_book_tartarite"), tartariteBookBlock);
+        Registry.register(BuiltInRegistries.BLOCK, MyEnchantingPanel.id("decorative_book_white"), whiteBookBlock);
+        Registry.register(BuiltInRegistries.BLOCK, MyEnchantingPanel.id("decorative_book_metal"), metalBookBlock);
 
         MyEnchantingPanel.DECORATIVE_BOOK_EPLUS = eplusBookBlock;
         MyEnchantingPanel.DECORATIVE_BOOK_VANILLA = vanillaBookBlock;
@@ -115,13 +115,13 @@ public class MyEnchantingPanelFabric implements ModInitializer {
         MepBookItem whiteBookItem = new MepBookItem(whiteBookBlock, new Item.Properties());
         MepBookItem metalBookItem = new MepBookItem(metalBookBlock, new Item.Properties());
 
-        Registry.register((Registry<? super MepBookItem>) BuiltInRegistries.ITEM, MyEnchantingPanel.id("decorative_book_eplus"), eplusBookItem);
-        Registry.register((Registry<? super MepBookItem>) BuiltInRegistries.ITEM, MyEnchantingPanel.id("decorative_book_vanilla"), vanillaBookItem);
-        Registry.register((Registry<? super MepBookItem>) BuiltInRegistries.ITEM, MyEnchantingPanel.id("decorative_book_prismarine"), prismarineBookItem);
-        Registry.register((Registry<? super MepBookItem>) BuiltInRegistries.ITEM, MyEnchantingPanel.id("decorative_book_nether"), netherBookItem);
-        Registry.register((Registry<? super MepBookItem>) BuiltInRegistries.ITEM, MyEnchantingPanel.id("decorative_book_tartarite"), tartariteBookItem);
-        Registry.register((Registry<? super MepBookItem>) BuiltInRegistries.ITEM, MyEnchantingPanel.id("decorative_book_white"), whiteBookItem);
-        Registry.register((Registry<? super MepBookItem>) BuiltInRegistries.ITEM, MyEnchantingPanel.id("decorative_book_metal"), metalBookItem);
+        Registry.register(BuiltInRegistries.ITEM, MyEnchantingPanel.id("decorative_book_eplus"), eplusBookItem);
+        Registry.register(BuiltInRegistries.ITEM, MyEnchantingPanel.id("decorative_book_vanilla"), vanillaBookItem);
+        Registry.register(BuiltInRegistries.ITEM, MyEnchantingPanel.id("decorative_book_prismarine"), prismarineBookItem);
+        Registry.register(BuiltInRegistries.ITEM, MyEnchantingPanel.id("decorative_book_nether"), netherBookItem);
+        Registry.register(BuiltInRegistries.ITEM, MyEnchantingPanel.id("decorative_book_tartarite"), tartariteBookItem);
+        Registry.register(BuiltInRegistries.ITEM, MyEnchantingPanel.id("decorative_book_white"), whiteBookItem);
+        Registry.register(BuiltInRegistries.ITEM, MyEnchantingPanel.id("decorative_book_metal"), metalBookItem);
 
         MyEnchantingPanel.DECORATIVE_BOOK_EPLUS_ITEM = eplusBookItem;
         MyEnchantingPanel.DECORATIVE_BOOK_VANILLA_ITEM = vanillaBookItem;

@@ -45,7 +45,7 @@ public class AdvancedEnchantingTableBlockEntity extends BlockEntity {
             if (be.open < 0.5F || RANDOM.nextInt(40) == 0) {
                 float oldFlipT = be.flipT;
                 do {
-                    be.flipT += (float) (RANDOM.nextInt(4) - RANDOM.nextInt(4));
+                    be.flipT += RANDOM.nextInt(4) - RANDOM.nextInt(4);
                 } while (oldFlipT == be.flipT);
             }
         } else {

@@ -69,7 +69,7 @@ public class AdvancedEnchantingTableScreen extends AbstractContainerScreen<Advan
         scrollOffset = 0;
 
         EnchantmentLogicController logic = menu.logic;
-        for (net.minecraft.core.Holder<Enchantment> ench : logic.getValidEnchantments()) {
+        for (Holder<Enchantment> ench : logic.getValidEnchantments()) {
             EnchantmentSlider slider = new EnchantmentSlider(ench, logic, (enchHolder, level) -> {
                 // Al cambiar el nivel se envía el nuevo nivel al servidor
                 enchHolder.unwrapKey().ifPresent(key -> NetworkHelper.PACKET_SENDER.accept(new PacketUpdateEnchantLevel(key.location(), level)));
@@ -267,7 +267,7 @@ public class AdvancedEnchantingTableScreen extends AbstractContainerScreen<Advan
 
         int cost = menu.logic.calculateCost();
         boolean hasChanges = false;
-        for (net.minecraft.core.Holder<Enchantment> ench : menu.logic.getValidEnchantments()) {
+        for (Holder<Enchantment> ench : menu.logic.getValidEnchantments()) {
             if (menu.logic.getSelectedLevel(ench) != menu.logic.getInitialLevel(ench)) {
                 hasChanges = true;
                 break;

@@ -27,7 +27,7 @@ public class AdvancedEnchantingTableRenderer implements BlockEntityRenderer<Adva
         poseStack.pushPose();
         poseStack.translate(0.5, 0.75, 0.5);
 
-        float tick = (float) blockEntity.time + partialTick;
+        float tick = blockEntity.time + partialTick;
         poseStack.translate(0.0, 0.1F + Mth.sin(tick * 0.1F) * 0.01F, 0.0);
 
         // Interpolazione della rotazione

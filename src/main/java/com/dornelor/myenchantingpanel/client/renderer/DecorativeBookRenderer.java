@@ -31,7 +31,7 @@ public class DecorativeBookRenderer implements BlockEntityRenderer<DecorativeBoo
         float heightOffset = blockEntity.getHeightOffset();
         poseStack.translate(0.5, 0.75 + heightOffset, 0.5);
 
-        float tick = (float) blockEntity.time + partialTick;
+        float tick = blockEntity.time + partialTick;
         poseStack.translate(0.0, 0.1F + Mth.sin(tick * 0.1F) * 0.01F, 0.0);
 
         // Interpolazione della rotazione

@@ -57,9 +57,8 @@ public abstract class MixinEnchantmentScreen extends AbstractContainerScreen<Enc
             return;
         }
 
-        EnchantmentMenu menu = (EnchantmentMenu) this.menu;
-        int[] clue = menu.enchantClue;
-        int[] level = menu.levelClue;
+        int[] clue = this.menu.enchantClue;
+        int[] level = this.menu.levelClue;
         if (clue == null || row >= clue.length) {
             original.call(guiGraphics, font, text, x, y, width, color);
             return;
