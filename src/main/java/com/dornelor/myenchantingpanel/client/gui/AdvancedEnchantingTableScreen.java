@@ -129,11 +129,8 @@ public class AdvancedEnchantingTableScreen extends AbstractContainerScreen<Advan
             int thumbY = topPos + 16 + 55 * scrollOffset / maxScroll;
                         boolean hoveredScroll = mouseX >= leftPos + LIST_X + LIST_WIDTH && mouseX <= leftPos + LIST_X + LIST_WIDTH + 12 &&
                                     mouseY >= topPos + 16 && mouseY <= topPos + 86;
-                        int vOffset;
-                        if (draggingScroll) vOffset = 12;
-                        else if (hoveredScroll) vOffset = 12;
-                        else vOffset = 0;
-                        graphics.blit(TEXTURE, leftPos + 206, thumbY, vOffset, 182, 12, 15);
+                        int uOffset = draggingScroll || hoveredScroll ? 12 : 0;
+                        graphics.blit(TEXTURE, leftPos + 206, thumbY, uOffset, 182, 12, 15);
         }
     }
 

@@ -90,8 +90,8 @@ public class EnchantmentSlider {
             int hx = bgX + handleCenterX - 2;
             hx = Math.max(bgX, Math.min(bgX + bgW - 5, hx));
             int hy = this.y + 1; // Notch alto
-            int vOffset = (dragging || hovered) ? 5 : 0;
-            graphics.blit(AdvancedEnchantingTableScreen.TEXTURE, hx, hy, vOffset, 197, 5, 16); // Knot: v=5 se attivo, v=0 se no, 5x16
+            int uOffset = (dragging || hovered) ? 5 : 0;
+            graphics.blit(AdvancedEnchantingTableScreen.TEXTURE, hx, hy, uOffset, 197, 5, 16); // Knot: u=5 se attivo, u=0 se no, 5x16
         }
 
         String name = enchantment.value().description().getString();

@@ -35,11 +35,11 @@ public class DecorativeBookRenderer implements BlockEntityRenderer<DecorativeBoo
         poseStack.translate(0.0, 0.1F + Mth.sin(tick * 0.1F) * 0.01F, 0.0);
 
         // Interpolazione della rotazione
-        float f = blockEntity.rot - blockEntity.oRot;
-        while (f >= (float)Math.PI) f -= (float)Math.PI * 2F;
-        while (f < -(float)Math.PI) f += (float)Math.PI * 2F;
+        float rotDelta = blockEntity.rot - blockEntity.oRot;
+        while (rotDelta >= (float)Math.PI) rotDelta -= (float)Math.PI * 2F;
+        while (rotDelta < -(float)Math.PI) rotDelta += (float)Math.PI * 2F;
 
-        float rotation = blockEntity.oRot + f * partialTick;
+        float rotation = blockEntity.oRot + rotDelta * partialTick;
         poseStack.mulPose(Axis.YP.rotation(-rotation));
         poseStack.mulPose(Axis.ZP.rotation(80.0F * ((float)Math.PI / 180F)));
 

@@ -72,13 +72,13 @@ public abstract class MixinEnchantmentScreen extends AbstractContainerScreen<Enc
         }
 
         Registry<Enchantment> reg = minecraft.level.registryAccess().registryOrThrow(Registries.ENCHANTMENT);
-        Optional<Holder.Reference<Enchantment>> oh = reg.getHolder(eid);
-        if (oh.isEmpty()) {
+        Optional<Holder.Reference<Enchantment>> holder = reg.getHolder(eid);
+        if (holder.isEmpty()) {
             original.call(guiGraphics, font, text, x, y, width, color);
             return;
         }
 
-        Component replacement = Enchantment.getFullname(oh.get(), lvl);
+        Component replacement = Enchantment.getFullname(holder.get(), lvl);
         guiGraphics.drawWordWrap(font, replacement, x, y, width, color);
     }
 }
