@@ -191,7 +191,7 @@ public class MyEnchantingPanelFabric implements ModInitializer {
             if (!state.is(Blocks.ENCHANTING_TABLE)) return InteractionResult.PASS;
 
             if (!level.isClientSide) {
-                level.setBlock(pos, MyEnchantingPanel.ADVANCED_ENCHANTING_TABLE.defaultBlockState(), 3);
+                level.setBlock(pos, MyEnchantingPanel.ADVANCED_ENCHANTING_TABLE.defaultBlockState(), Block.UPDATE_ALL);
                 if (!player.isCreative()) {
                     stack.shrink(1);
                 }

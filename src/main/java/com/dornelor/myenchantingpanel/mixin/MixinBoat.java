@@ -8,6 +8,7 @@ import com.llamalad7.mixinextras.injector.wrapoperation.WrapOperation;
 import java.util.List;
 
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
@@ -55,7 +56,7 @@ public abstract class MixinBoat extends Entity implements BoatAccess {
 
     @Inject(method = "readAdditionalSaveData", at = @At("TAIL"))
     private void mep$readEnchantments(CompoundTag tag, CallbackInfo ci) {
-        if (tag.contains("mep$EnchantedItem", 10)) {
+        if (tag.contains("mep$EnchantedItem", Tag.TAG_COMPOUND)) {
             ItemStack stack = ItemStack.parse(this.level().registryAccess(), tag.getCompound("mep$EnchantedItem")).orElse(ItemStack.EMPTY);
             this.mep$setEnchantedItem(stack);
         }

@@ -250,7 +250,7 @@ public class MyEnchantingPanelNeoForge {
             if (!state.is(Blocks.ENCHANTING_TABLE)) return;
 
             if (!level.isClientSide) {
-                level.setBlock(pos, ADVANCED_TABLE.get().defaultBlockState(), 3);
+                level.setBlock(pos, ADVANCED_TABLE.get().defaultBlockState(), Block.UPDATE_ALL);
                 if (!player.isCreative()) {
                     stack.shrink(1);
                 }

@@ -11,13 +11,13 @@ import net.minecraft.util.Mth;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class AdvancedEnchantingTableBlockEntity extends BlockEntity {
     private static final RandomSource RANDOM = RandomSource.create();
-    private static final float PI = (float) Math.PI;
 
     // Animación del libro, como en la mesa de encantamientos vanilla
     public int time;
@@ -65,8 +65,8 @@ public class AdvancedEnchantingTableBlockEntity extends BlockEntity {
     }
 
     private static float wrap(float angle) {
-        while (angle >= PI) angle -= PI * 2;
-        while (angle < -PI) angle += PI * 2;
+        while (angle >= Mth.PI) angle -= Mth.TWO_PI;
+        while (angle < -Mth.PI) angle += Mth.TWO_PI;
         return angle;
     }
 
@@ -78,7 +78,7 @@ public class AdvancedEnchantingTableBlockEntity extends BlockEntity {
         this.bookType = bookType;
         setChanged();
         if (level != null) {
-            level.sendBlockUpdated(worldPosition, getBlockState(), getBlockState(), 3);
+            level.sendBlockUpdated(worldPosition, getBlockState(), getBlockState(), Block.UPDATE_ALL);
         }
     }
 

@@ -88,7 +88,7 @@ public class AdvancedEnchantingTableScreen extends AbstractContainerScreen<Advan
             boolean visible = visualIndex >= 0 && visualIndex < VISIBLE_ROWS;
             sliders.get(i).setVisible(visible);
             if (visible) {
-                sliders.get(i).setPosition(sliderX, startY + (visualIndex * 18));
+                sliders.get(i).setPosition(sliderX, startY + (visualIndex * EnchantmentSlider.HEIGHT));
             }
         }
     }

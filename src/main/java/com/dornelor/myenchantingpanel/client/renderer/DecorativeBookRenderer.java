@@ -36,12 +36,12 @@ public class DecorativeBookRenderer implements BlockEntityRenderer<DecorativeBoo
 
         // Interpolazione della rotazione
         float rotDelta = blockEntity.rot - blockEntity.oRot;
-        while (rotDelta >= (float)Math.PI) rotDelta -= (float)Math.PI * 2F;
-        while (rotDelta < -(float)Math.PI) rotDelta += (float)Math.PI * 2F;
+        while (rotDelta >= Mth.PI) rotDelta -= Mth.TWO_PI;
+        while (rotDelta < -Mth.PI) rotDelta += Mth.TWO_PI;
 
         float rotation = blockEntity.oRot + rotDelta * partialTick;
         poseStack.mulPose(Axis.YP.rotation(-rotation));
-        poseStack.mulPose(Axis.ZP.rotation(80.0F * ((float)Math.PI / 180F)));
+        poseStack.mulPose(Axis.ZP.rotation(80.0F * Mth.DEG_TO_RAD));
 
         float openAmount = Mth.lerp(partialTick, blockEntity.oOpen, blockEntity.open);
         float flipAmount = Mth.lerp(partialTick, blockEntity.oFlip, blockEntity.flip);

@@ -13,6 +13,7 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.*;
 
 public class Block extends BlockBehaviour implements ItemLike {
+  public static final int UPDATE_ALL = 3;
   public static final MapCodec<Block> CODEC = simpleCodec(Block::new);
   private final BlockState defaultState = new BlockState(this);
 
