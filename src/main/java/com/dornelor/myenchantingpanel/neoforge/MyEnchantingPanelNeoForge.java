@@ -25,6 +25,7 @@ import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.npc.VillagerProfession;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.item.BlockItem;
@@ -295,7 +296,7 @@ public class MyEnchantingPanelNeoForge {
 
         @SubscribeEvent
         public static void onVillagerTrades(VillagerTradesEvent event) {
-            if (event.getType() != net.minecraft.world.entity.npc.VillagerProfession.LIBRARIAN) return;
+            if (event.getType() != VillagerProfession.LIBRARIAN) return;
             event.getTrades().get(3).add((entity, rand) -> {
                 if (rand.nextFloat() >= 0.2f) return null;
 
